@@ -22,12 +22,12 @@ public interface ApiInterface {
     @Multipart
     @POST("upload/imageUpload")
     Call<BaseResponseData<JSONArray, JSONArray>> uploadImage(@Part("data") RequestBody description,
-                                                             @PartMap HashMap<String, RequestBody> maps);
+                                                             @PartMap Map<String, RequestBody> maps);
 
     @Multipart
     @POST("upload/imageUpload")
     Call<BaseResponseData<JSONArray, JSONArray>> uploadAudio(@Part("data") RequestBody description,
-                                                             @PartMap HashMap<String, RequestBody> maps);
+                                                             @PartMap Map<String, RequestBody> maps);
 
 
 

@@ -3,6 +3,7 @@ package com.dalverio.android.digitaltransportation.utils.http;
 import android.util.Log;
 
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
+import com.dalverio.android.digitaltransportation.utils.UrlUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class UrlUtilsRetrofit2 {
 
     public static Retrofit getRetrofit(){
         if(retrofit==null){
-            retrofit=new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL)
+            retrofit=new Retrofit.Builder().baseUrl(UrlUtils.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -34,7 +35,7 @@ public class UrlUtilsRetrofit2 {
     public static ApiInterface getApiInterface(){
         if(api == null){
             if(retrofit==null){
-                retrofit=new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL)
+                retrofit=new Retrofit.Builder().baseUrl(UrlUtils.getBaseUrl())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }

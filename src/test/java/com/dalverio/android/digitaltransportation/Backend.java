@@ -1,0 +1,63 @@
+package com.dalverio.android.digitaltransportation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalverio.android.digitaltransportation.utils.DataUtils;
+import com.dalverio.android.digitaltransportation.utils.http.UrlUtilsRetrofit2;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Test support: a fresh stand-in server per test, the app pointed at it, and waiting for its replies. */
+public final class Backend {
+    private static StandInServer server;
+
+    private Backend() {
+    }
+
+    /** Starts a stand-in server with a fresh copy of the seed and points the app's base-address setting at it. */
+    public static StandInServer up() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = StandInServer.start(0);
+        System.setProperty("szjt.base_url", server.getBaseUrl());
+        UrlUtilsRetrofit2.retrofit = null;
+        UrlUtilsRetrofit2.api = null;
+        DataUtils.userInfo_token = null;
+        return server;
+    }
+
+    /** Starts a fresh server and signs the seeded user with this mobile in, as a login reply would. */
+    public static StandInServer upAs(String mobile) throws Exception {
+        StandInServer s = up();
+        JSONObject user = s.store().find("users", "mobile", mobile);
+        JSONObject info = s.store().userInfo(user);
+        info.put("token", s.store().newToken(user.getString("userId")));
+        DataUtils.getVersion(RuntimeEnvironment.getApplication());
+        DataUtils.setUserInfo(RuntimeEnvironment.getApplication(), info);
+        return s;
+    }
+
+    /** Runs the main looper until the condition holds, waiting for posts from OkHttp's threads (10 s at most). */
+    public static void await(BooleanSupplier done) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        main.idle();
+        while (!done.getAsBoolean()) {
+            long left = deadline - System.currentTimeMillis();
+            if (left <= 0) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            main.poll(Math.min(left, 200));
+            main.idle();
+        }
+    }
+}

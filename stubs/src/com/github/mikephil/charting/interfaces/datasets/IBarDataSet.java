@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.1.0, written for this project from its callers; only the members this app calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}
