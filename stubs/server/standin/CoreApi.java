@@ -19,6 +19,7 @@ public class CoreApi implements StandInServer.Api {
         s.handleOpen("/api/szjt/logout", this::logout);
         s.handle("/api/supervise/getStatistics", this::getStatistics);
         s.handle("/upload/imageUpload", this::imageUpload);
+        s.handle("/api/supervise/getCompanyList", this::getCompanyList);
     }
 
     /** data {mobile, password} (the password as typed) → data = the user with a new token. */
@@ -35,6 +36,26 @@ public class CoreApi implements StandInServer.Api {
         JSONObject info = req.store().userInfo(user);
         info.put("token", req.store().newToken(user.getString("userId")));
         return StandInServer.ok("data", info);
+    }
+
+    /**
+     * data {deptId} → list = the companies {deptId, deptName} under that department (deptSort "1",
+     * parentId = deptId), or the department itself when it is a company.
+     */
+    JSONObject getCompanyList(Request req) {
+        String deptId = req.str("deptId");
+        JSONArray list = new JSONArray();
+        for (Object o : req.store().list("depts")) {
+            JSONObject d = (JSONObject) o;
+            if ("1".equals(d.getString("deptSort"))
+                    && (d.getString("deptId").equals(deptId) || d.getString("parentId").equals(deptId))) {
+                JSONObject c = new JSONObject(true);
+                c.put("deptId", d.getString("deptId"));
+                c.put("deptName", d.getString("deptName"));
+                list.add(c);
+            }
+        }
+        return StandInServer.ok("list", list);
     }
 
     /** Drops the envelope's token, if it is a session. */

@@ -51,6 +51,13 @@ public class StandInServer {
     private static Api[] apis() {
         return new Api[]{
                 new CoreApi(),
+                new SuperviseApi(),
+                new AuditApi(),
+                new PerformanceApi(),
+                new ProjectApi(),
+                new CheckApi(),
+                new CockpitApi(),
+                new MessageApi(),
         };
     }
 

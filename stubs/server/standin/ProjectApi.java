@@ -1,0 +1,9 @@
+package standin;
+
+/** Project area of the stand-in backend (see StandInServer), written from the app's calls. */
+public class ProjectApi implements StandInServer.Api {
+
+    @Override
+    public void register(StandInServer s) {
+    }
+}
