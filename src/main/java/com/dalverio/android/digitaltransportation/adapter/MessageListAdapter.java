@@ -52,11 +52,13 @@ public class MessageListAdapter extends ArrayAdapter<MyMsg> {
         }
 
         // Status "0" puts the red_point drawable to the left of the title, at its intrinsic size.
-        // Other statuses do not touch the title's drawables here.
+        // Other statuses clear it, so a recycled row of an unread message loses its dot.
         String status = myMsg.getStatus();
         if (status!=null&&"0".equals(status)){
             Drawable drawable= getContext().getResources().getDrawable(R.drawable.red_point);
             viewHolder.msg_title.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
+        }else {
+            viewHolder.msg_title.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         }
         // These fields are set on every bind, so a recycled row shows only the current message's
         // values.

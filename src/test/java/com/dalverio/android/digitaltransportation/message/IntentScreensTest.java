@@ -1,0 +1,113 @@
+package com.dalverio.android.digitaltransportation.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.dalverio.android.digitaltransportation.Backend;
+import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.common.SelectActivity;
+import com.dalverio.android.digitaltransportation.activity.test.TestFaceActivity;
+import com.dalverio.android.digitaltransportation.entity.event.SelectEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.StandInServer;
+
+/** J16 face test screen and J11 SelectActivity: screens no caller starts, run as the code reads their intents. */
+@RunWith(RobolectricTestRunner.class)
+public class IntentScreensTest {
+
+    private SelectEvent selectEvent;
+
+    /** A photo is registered as the user's face, then the same photo is checked and matches. */
+    @Test
+    public void registerAndCheckFace() throws Exception {
+        StandInServer server = Backend.upAs("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        TestFaceActivity activity = Robolectric.buildActivity(TestFaceActivity.class).setup().get();
+
+        pickPhoto(activity, photo);
+        click(activity.findViewById(R.id.submit1));
+        Backend.await(() -> "结果: 人脸注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u2", server.store().list("faces").getJSONObject(0).getString("userId"));
+
+        pickPhoto(activity, photo);
+        click(activity.findViewById(R.id.submit2));
+        Backend.await(() -> "结果: 人脸匹配成功: 李四".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Single choice from intent_list: the preselected row is checked; another tapped row is posted on confirm. */
+    @Test
+    public void selectCompany() throws Exception {
+        Backend.upAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectActivity.class)
+                .putExtra(SelectActivity.KEY_SELECTED_TYPE, 22).putExtra(SelectActivity.intent_id, "d1")
+                .putExtra(SelectActivity.intent_list, "[{\"deptId\":\"d1\",\"deptName\":\"一公司\"},{\"deptId\":\"d2\",\"deptName\":\"二公司\"}]");
+        SelectActivity activity = Robolectric.buildActivity(SelectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(((CheckBox) child(list, 0).findViewById(R.id.checkbox_item_check_type)).isChecked());
+        click(child(list, 1));
+        EventBus.getDefault().register(this);
+        try {
+            click(activity.findViewById(R.id.btn_confirm_activity_select));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(22, selectEvent.getSelectType());
+        assertEquals("d2", selectEvent.getSelectEntity().getId());
+        assertEquals("二公司", selectEvent.getSelectEntity().getName());
+        assertEquals(1, selectEvent.getIdx());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Subscribe
+    public void onSelectEvent(SelectEvent event) {
+        selectEvent = event;
+    }
+
+    /** Taps the add tile and answers the picker with the file. */
+    private static void pickPhoto(Activity activity, File photo) {
+        RecyclerView images = activity.findViewById(R.id.upImage);
+        // the add tile sits in the adapter's footer row, the last child
+        click(((ViewGroup) child(images, images.getChildCount() - 1)).getChildAt(0));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View child(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(index);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
