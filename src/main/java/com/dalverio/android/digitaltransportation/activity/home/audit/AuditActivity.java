@@ -313,8 +313,9 @@ public class AuditActivity extends BaseActivity {
      */
     private void get_Audit() {
         // Clears the list before the request, so rows from the previous filters are not shown
-        // while the new ones load.
-        handler.sendEmptyMessage(2);
+        // while the new ones load. It clears at once (this runs on the main thread): a queued
+        // clear could run after a quick reply has stored the new list, and wipe it.
+        setDataNull();
         if (!checkRequired()) {
             setDataNull();
             return;

@@ -288,8 +288,9 @@ public class PerformanceActivity extends BaseActivity {
 
     private void get_Performance() {
         // Clears the list first, so rows from the previous filter are not shown while the new
-        // request runs.
-        handler.sendEmptyMessage(2);
+        // request runs. It clears at once (this runs on the main thread): a queued clear could
+        // run after a quick reply has stored the new list, and wipe it.
+        setDataNull();
         // If either filter is empty, no request is sent and the list stays empty.
         if (!checkRequired()) {
             setDataNull();
