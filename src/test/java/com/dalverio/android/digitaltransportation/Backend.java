@@ -6,12 +6,19 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
+import com.dalverio.android.digitaltransportation.utils.UrlUtils;
 import com.dalverio.android.digitaltransportation.utils.http.UrlUtilsRetrofit2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import standin.StandInServer;
 
@@ -44,6 +51,30 @@ public final class Backend {
         DataUtils.getVersion(RuntimeEnvironment.getApplication());
         DataUtils.setUserInfo(RuntimeEnvironment.getApplication(), info);
         return s;
+    }
+
+    /**
+     * Ends a test: lets the app's requests still in flight answer and runs what they post to the main
+     * looper while this test's app is alive (else it lands in the next test), then stops the server.
+     */
+    public static void down() throws Exception {
+        Field field = UrlUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher urlUtils = ((OkHttpClient) field.get(null)).dispatcher();
+        Call.Factory retrofit = UrlUtilsRetrofit2.retrofit == null ? null : UrlUtilsRetrofit2.retrofit.callFactory();
+        Dispatcher uploads = retrofit instanceof OkHttpClient ? ((OkHttpClient) retrofit).dispatcher() : null;
+        BooleanSupplier idle = () -> urlUtils.runningCallsCount() == 0 && (uploads == null || uploads.runningCallsCount() == 0);
+        do {
+            await(idle);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!idle.getAsBoolean());
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, waiting for posts from OkHttp's threads (10 s at most). */

@@ -63,7 +63,8 @@ public class StartJobsTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Backend.down();
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }

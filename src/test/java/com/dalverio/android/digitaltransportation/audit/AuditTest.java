@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import standin.StandInServer;
 /** Audit matters (审计协调): the list under its tags and type, a matter's detail, the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     @Test
     public void homeTileListsMyMattersWithBubblesAndOpensOne() throws Exception {

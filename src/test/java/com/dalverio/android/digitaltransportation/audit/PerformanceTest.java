@@ -22,6 +22,7 @@ import com.dalverio.android.digitaltransportation.activity.home.performance.Perf
 import com.dalverio.android.digitaltransportation.activity.home.performance.PerformanceSeeActivity;
 import com.dalverio.android.digitaltransportation.entity.performance.Performance;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import standin.StandInServer;
 /** Performance appraisals (绩效点评): the list under its tags, an appraisal's detail, the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     @Test
     public void homeTileListsMyAppraisalsWithBubblesAndOpensOne() throws Exception {

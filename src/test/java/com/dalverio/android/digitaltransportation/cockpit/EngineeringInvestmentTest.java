@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.util.List;
 /** Engineering investment (工程投资), started by an intent: totals, plan/done by type, done by contract kind. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringInvestmentTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** A group user: the year's investment of both companies' projects. */
     @Test

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import standin.StandInServer;
 /** Company management cockpit (公司经营): profile panels and the income / net profit line charts. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementControlChildTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** A company user opens tile 1: the company's 2024 panels and monthly lines of 2024 and 2023. */
     @Test

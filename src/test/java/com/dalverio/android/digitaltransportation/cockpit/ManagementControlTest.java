@@ -23,6 +23,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Group management cockpit (经营管控): panels, bar chart and tables from the seeded monthly records. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementControlTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** A group user who last chose 2024 opens tile 1: group figures of 2024; a company row opens its screen. */
     @Test

@@ -19,6 +19,7 @@ import com.dalverio.android.digitaltransportation.activity.home.supervise.Superv
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import standin.StandInServer;
 /** J15 group assessment, started by intent: quarterly and yearly tabs, scoring and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     @Before
     public void year() {

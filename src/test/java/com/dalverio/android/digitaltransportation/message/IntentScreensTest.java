@@ -22,6 +22,7 @@ import com.dalverio.android.digitaltransportation.entity.event.SelectEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import standin.StandInServer;
 /** J16 face test screen and J11 SelectActivity: screens no caller starts, run as the code reads their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     private SelectEvent selectEvent;
 

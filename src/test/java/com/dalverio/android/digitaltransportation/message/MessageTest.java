@@ -25,6 +25,7 @@ import com.dalverio.android.digitaltransportation.activity.mine.MessageListActiv
 import com.dalverio.android.digitaltransportation.jpush.PushMessageReceiver;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import standin.StandInServer;
 /** J9 message list, the push path into it, and J18 forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** Mine tab → message list: unread rows carry the dot; a tap marks read, reloads and opens the supervise list. */
     @Test
