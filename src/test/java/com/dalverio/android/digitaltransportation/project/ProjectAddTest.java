@@ -1,0 +1,245 @@
+package com.dalverio.android.digitaltransportation.project;
+
+import static com.dalverio.android.digitaltransportation.project.Ui.click;
+import static com.dalverio.android.digitaltransportation.project.Ui.next;
+import static com.dalverio.android.digitaltransportation.project.Ui.pick;
+import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalverio.android.digitaltransportation.Backend;
+import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.common.PhotoActivity;
+import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyProductionActivity;
+import com.dalverio.android.digitaltransportation.activity.project.ProjectAddActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.StandInServer;
+
+/** ProjectAddActivity from SafetyProductionActivity's add button: both forms, pickers, dates, photo, checks, save. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectAddTest {
+
+    /** Opens the add form from the list screen's add button on the current tab. */
+    static ProjectAddActivity openAdd(SafetyProductionActivity list) {
+        click(list, R.id.title_right);
+        ProjectAddActivity a = Ui.open(ProjectAddActivity.class, next());
+        Backend.await(() -> loaded(a, R.id.project_company));
+        return a;
+    }
+
+    /** Whether a picker row shows its arrow, i.e. its list has arrived. */
+    static boolean loaded(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCompoundDrawables()[2] != null;
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** Taps a picker row of the form and picks the row at position. */
+    static void choose(Activity a, int id, int position) {
+        click(a, id);
+        pick(next(), position);
+    }
+
+    /** Taps a date row and sets the date in the dialog it opens (month 1-based). */
+    static void date(Activity a, int id, int year, int month, int day) {
+        click(a, id);
+        DatePickerDialog d = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("dateDialog");
+        d.onDayOfMonthSelected(year, month - 1, day);
+        d.notifyOnDateListener();
+        d.dismiss();
+    }
+
+    /** Taps the grid's "+" and answers the picker with a photo file. */
+    static File addPhoto(ProjectAddActivity a) throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = a.findViewById(R.id.project_upImage_list_RecyclerView);
+        click(((ViewGroup) Ui.row(grid, 0)).getChildAt(0));
+        File photo = new File(a.getCacheDir(), "site.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void addEngineeringProjectShowsInList() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        SafetyProductionActivity list = ProjectListTest.openList();
+        ProjectAddActivity a = openAdd(list);
+        assertEquals("新增工程项目", text(a, R.id.title_text));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.project_engineering_ll).getVisibility());
+        type(a, R.id.project_number, "GC-2025-003");
+        type(a, R.id.project_name, "三号隧道");
+        type(a, R.id.project_address, "三号山");
+        type(a, R.id.project_describe, "隧道掘进");
+        type(a, R.id.project_duration, "400天");
+        type(a, R.id.project_link, "http://example.org/t3");
+        type(a, R.id.project_investment, "15000");
+        choose(a, R.id.project_company, 0);
+        assertEquals("一公司", text(a, R.id.project_company));
+        Backend.await(() -> loaded(a, R.id.project_inCharge));
+        choose(a, R.id.project_inCharge, 1);
+        assertEquals("赵六", text(a, R.id.project_inCharge));
+        Backend.await(() -> loaded(a, R.id.project_source) && loaded(a, R.id.project_state));
+        choose(a, R.id.project_state, 0);
+        choose(a, R.id.project_source, 1);
+        assertEquals("在建 省级", text(a, R.id.project_state) + " " + text(a, R.id.project_source));
+        date(a, R.id.project_startTime, 2025, 3, 1);
+        date(a, R.id.project_endTime, 2026, 4, 5);
+        assertEquals("2025-03-01 2026-04-05", text(a, R.id.project_startTime) + " " + text(a, R.id.project_endTime));
+        addPhoto(a);
+
+        click(a, R.id.project_add);
+        Backend.await(a::isFinishing);
+        assertEquals("新增项目成功", toast());
+        Backend.await(() -> ProjectListTest.rows(list, 0).contains("三号隧道"));
+        assertEquals("一号线工程 GC-2024-001 一公司 李四; 三号隧道 GC-2025-003 一公司 赵六", ProjectListTest.rows(list, 0));
+        JSONObject saved = s.store().find("projects", "projectName", "三号隧道");
+        assertEquals("0 d1 u4 三号山 隧道掘进 2025-03-01 400天 2026-04-05 http://example.org/t3 15000 1 2",
+                String.join(" ", saved.getString("sfId"), saved.getString("responsibleUnit"),
+                        saved.getString("personInChargeId"), saved.getString("projectAddress"),
+                        saved.getString("projectDescribe"), saved.getString("startTime"), saved.getString("projectPeriod"),
+                        saved.getString("endTime"), saved.getString("externalLinks"), saved.getString("totalInvestment"),
+                        saved.getString("state"), saved.getString("sourceStatisticsId")));
+        assertTrue(saved.getString("url").endsWith(".jpg"));
+    }
+
+    @Test
+    public void addManagementProjectNeedsOnlyCommonFields() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        SafetyProductionActivity list = ProjectListTest.openList();
+        click(list, R.id.pj_tag2);
+        ProjectAddActivity a = openAdd(list);
+        assertEquals("新增经营项目", text(a, R.id.title_text));
+        assertEquals(View.GONE, a.findViewById(R.id.project_engineering_ll).getVisibility());
+        type(a, R.id.project_number, "JY-2025-002");
+        type(a, R.id.project_name, "安全台账整理");
+        choose(a, R.id.project_company, 0);
+        Backend.await(() -> loaded(a, R.id.project_inCharge));
+        choose(a, R.id.project_inCharge, 0);
+        click(a, R.id.project_add);
+        Backend.await(a::isFinishing);
+        Backend.await(() -> ProjectListTest.rows(list, 1).contains("安全台账整理"));
+        JSONObject saved = s.store().find("projects", "projectName", "安全台账整理");
+        assertEquals("1 d1 u2", saved.getString("sfId") + " " + saved.getString("responsibleUnit") + " "
+                + saved.getString("personInChargeId"));
+    }
+
+    @Test
+    public void inputChecksRunInOrderAndUnitChangeClearsPerson() throws Exception {
+        Backend.upAs("13800000001");
+        SafetyProductionActivity list = ProjectListTest.openList();
+        ProjectAddActivity a = openAdd(list);
+        click(a, R.id.project_add);
+        assertEquals("请输入项目编号", toast());
+        type(a, R.id.project_number, "GC-9");
+        click(a, R.id.project_add);
+        assertEquals("请输入项目名称", toast());
+        type(a, R.id.project_name, "检查项目");
+        click(a, R.id.project_add);
+        assertEquals("请选择项目负责单位", toast());
+        choose(a, R.id.project_company, 0);
+        Backend.await(() -> loaded(a, R.id.project_inCharge));
+        click(a, R.id.project_add);
+        assertEquals("请选择项目负责人", toast());
+        choose(a, R.id.project_inCharge, 0);
+        assertEquals("李四", text(a, R.id.project_inCharge));
+        choose(a, R.id.project_company, 1);
+        assertEquals("二公司 ", text(a, R.id.project_company) + " " + text(a, R.id.project_inCharge));
+        click(a, R.id.project_add);
+        assertEquals("请选择项目负责人", toast());
+        choose(a, R.id.project_inCharge, 0);
+        assertEquals("王五", text(a, R.id.project_inCharge));
+        click(a, R.id.project_add);
+        assertEquals("请选择开工时间", toast());
+
+        date(a, R.id.project_startTime, 2025, 3, 10);
+        date(a, R.id.project_endTime, 2025, 3, 9);
+        assertEquals("完工时间必须大于开工时间", toast());
+        assertEquals("", text(a, R.id.project_endTime));
+        click(a, R.id.project_add);
+        assertEquals("请输入工期", toast());
+        type(a, R.id.project_duration, "1天");
+        click(a, R.id.project_add);
+        assertEquals("请选择计划完工时间", toast());
+        date(a, R.id.project_endTime, 2025, 3, 10);
+        date(a, R.id.project_startTime, 2025, 3, 11);
+        assertEquals("开工时间必须小于完工时间", toast());
+        assertEquals("2025-03-10 2025-03-10", text(a, R.id.project_startTime) + " " + text(a, R.id.project_endTime));
+        click(a, R.id.project_add);
+        assertEquals("请输入项目总投资", toast());
+        type(a, R.id.project_investment, "10");
+        click(a, R.id.project_add);
+        assertEquals("请选择费用来源统计口径", toast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void rejectedSaveKeepsForm() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        SafetyProductionActivity list = ProjectListTest.openList();
+        click(list, R.id.pj_tag2);
+        ProjectAddActivity a = openAdd(list);
+        type(a, R.id.project_number, "JY-9");
+        type(a, R.id.project_name, "调岗人员项目");
+        choose(a, R.id.project_company, 0);
+        Backend.await(() -> loaded(a, R.id.project_inCharge));
+        choose(a, R.id.project_inCharge, 1);
+        s.store().user("u4").put("deptId", "d2");
+        click(a, R.id.project_add);
+        Backend.await(() -> "获取数据失败:项目负责人不属于负责单位".equals(toast()));
+        assertFalse(a.isFinishing());
+        assertEquals(null, s.store().find("projects", "projectName", "调岗人员项目"));
+    }
+
+    @Test
+    public void photoOpensFullScreen() throws Exception {
+        Backend.upAs("13800000002");
+        SafetyProductionActivity list = ProjectListTest.openList();
+        ProjectAddActivity a = openAdd(list);
+        File photo = addPhoto(a);
+        RecyclerView grid = a.findViewById(R.id.project_upImage_list_RecyclerView);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Backend.await(() -> Ui.row(grid, 0).findViewById(R.id.project_img_view) != null);
+        click(Ui.row(grid, 0));
+        Intent show = next();
+        assertEquals(PhotoActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(photo.getPath(), show.getStringArrayListExtra("photoList").get(0));
+        PhotoActivity p = Ui.open(PhotoActivity.class, show);
+        ViewPager pager = p.findViewById(R.id.view_pager_activity_photo);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, pager.getChildCount());
+    }
+}

@@ -1,0 +1,99 @@
+package com.dalverio.android.digitaltransportation.project;
+
+import static com.dalverio.android.digitaltransportation.project.Ui.click;
+import static com.dalverio.android.digitaltransportation.project.Ui.next;
+import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalverio.android.digitaltransportation.Backend;
+import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.LoginActivity;
+import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyProductionActivity;
+import com.dalverio.android.digitaltransportation.activity.project.ProjectAddActivity;
+import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** SafetyProductionActivity: the two project-list tabs (ProjectFragment, ProjectAdapter) and the add button. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectListTest {
+
+    /** The rows a tab's list shows: name, number, unit, person in charge. */
+    static String rows(SafetyProductionActivity a, int tab) {
+        Fragment f = a.getSupportFragmentManager().getFragments().get(tab);
+        ListView list = f.getView().findViewById(R.id.project_list);
+        if (list.getAdapter() == null) {
+            return text(f.getView(), R.id.middle_text);
+        }
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            s.append(i == 0 ? "" : "; ").append(text(row, R.id.project_name)).append(" ")
+                    .append(text(row, R.id.project_number)).append(" ").append(text(row, R.id.project_unit))
+                    .append(" ").append(text(row, R.id.project_inCharge));
+        }
+        return s.toString();
+    }
+
+    static SafetyProductionActivity openList() {
+        SafetyProductionActivity a = Ui.open(SafetyProductionActivity.class, new Intent());
+        Backend.await(() -> !"加载中...".equals(rows(a, 0)));
+        return a;
+    }
+
+    @Test
+    public void tabsListEachKindAndRowOpensDetail() throws Exception {
+        Backend.upAs("13800000001");
+        SafetyProductionActivity a = openList();
+        assertEquals("一号线工程 GC-2024-001 一公司 李四; 二号桥改建 GC-2024-002 二公司 王五", rows(a, 0));
+
+        ListView list = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.project_list);
+        list.performItemClick(null, 1, 1);
+        Intent detail = next();
+        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2 二号桥改建 u3 王五 0", detail.getStringExtra("intent_id") + " " + detail.getStringExtra("intent_name")
+                + " " + detail.getStringExtra("intent_personInChargeId") + " "
+                + detail.getStringExtra("intent_personInChargeName") + " " + detail.getStringExtra("intent_sfId"));
+
+        click(a, R.id.title_right);
+        Intent add = next();
+        assertEquals(ProjectAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("0", add.getStringExtra("intent_sfId"));
+
+        click(a, R.id.pj_tag2);
+        Backend.await(() -> !"加载中...".equals(rows(a, 1)));
+        assertEquals("一公司运营管理提升 JY-2024-001 一公司 赵六", rows(a, 1));
+        click(a, R.id.title_right);
+        assertEquals("1", next().getStringExtra("intent_sfId"));
+    }
+
+    @Test
+    public void companyUserSeesOwnProjectsAndEmptyTab() throws Exception {
+        Backend.upAs("13800000003");
+        SafetyProductionActivity a = openList();
+        assertEquals("二号桥改建 GC-2024-002 二公司 王五", rows(a, 0));
+        click(a, R.id.pj_tag2);
+        Backend.await(() -> !"加载中...".equals(rows(a, 1)));
+        assertEquals("暂无数据内容", rows(a, 1));
+    }
+
+    @Test
+    public void expiredSessionLogsOut() throws Exception {
+        Backend.up();
+        Ui.open(SafetyProductionActivity.class, new Intent());
+        Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Intent login;
+        do {
+            login = next();
+        } while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName()));
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
