@@ -1,0 +1,96 @@
+package com.dalverio.android.digitaltransportation.project;
+
+import static com.dalverio.android.digitaltransportation.project.Ui.click;
+import static com.dalverio.android.digitaltransportation.project.Ui.next;
+import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dalverio.android.digitaltransportation.Backend;
+import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.home.safety.CameraActivity;
+import com.dalverio.android.digitaltransportation.activity.home.safety.CameraListActivity;
+import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.videolan.libvlc.MediaPlayer;
+
+import java.lang.reflect.Field;
+
+/** CameraListActivity from the detail screen's camera tile (areas with their cameras) and CameraActivity's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+
+    static MediaPlayer player(CameraActivity a) throws Exception {
+        Field f = CameraActivity.class.getDeclaredField("mMediaPlayer");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(a);
+    }
+
+    @Test
+    public void areasListTheirCamerasAndACameraPlaysItsStream() throws Exception {
+        Backend.upAs("13800000001");
+        ProjectDetailActivity detail = ProjectDetailTest.openRow(0, 0);
+        click(detail, R.id.pj_tab4);
+        CameraListActivity list = Ui.open(CameraListActivity.class, next());
+        ListView areas = list.findViewById(R.id.camera_list);
+        Backend.await(() -> areas.getAdapter() != null);
+        StringBuilder shown = new StringBuilder();
+        ListView first = null;
+        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+            View row = areas.getAdapter().getView(i, null, areas);
+            ListView cameras = row.findViewById(R.id.camera_list);
+            first = first == null ? cameras : first;
+            shown.append(text(row, R.id.camera_name)).append(":");
+            for (int j = 0; j < cameras.getAdapter().getCount(); j++) {
+                shown.append(" ").append(text(cameras.getAdapter().getView(j, null, cameras), R.id.camera_name));
+            }
+            shown.append(";");
+        }
+        assertEquals("一号工区: 大门 料场;二号工区: 塔吊;", shown.toString());
+
+        first.performItemClick(null, 1, 1);
+        Intent open = next();
+        assertEquals(CameraActivity.class.getName() + " cam2 料场", open.getComponent().getClassName() + " "
+                + open.getStringExtra("intent_id") + " " + open.getStringExtra("intent_name"));
+        CameraActivity a = Ui.open(CameraActivity.class, open);
+        assertEquals("料场", text(a, R.id.title_text));
+        Backend.await(() -> {
+            try {
+                return player(a) != null && player(a).isPlaying();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("rtsp://127.0.0.1:8554/cam2/sub", player(a).getMedia().getUri().toString());
+        assertTrue(((ViewGroup) a.findViewById(R.id.video_layout)).getChildCount() > 0);
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void unknownCameraGetsErrorAndEmptyAddressPlaysNothing() throws Exception {
+        Backend.upAs("13800000001");
+        CameraActivity unknown = Ui.open(CameraActivity.class, new Intent().putExtra("intent_id", "cam404"));
+        Backend.await(() -> "获取数据失败:摄像头不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, player(unknown));
+
+        CameraActivity removed = Ui.open(CameraActivity.class, new Intent().putExtra("intent_id", "cam9"));
+        Backend.await(() -> {
+            try {
+                return player(removed) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(null, player(removed).getMedia());
+        assertEquals(0, ((ViewGroup) removed.findViewById(R.id.video_layout)).getChildCount());
+    }
+}
