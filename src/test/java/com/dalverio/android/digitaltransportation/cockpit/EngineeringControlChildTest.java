@@ -1,0 +1,33 @@
+package com.dalverio.android.digitaltransportation.cockpit;
+
+import static com.dalverio.android.digitaltransportation.project.Ui.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.dalverio.android.digitaltransportation.Backend;
+import com.dalverio.android.digitaltransportation.activity.home.cockpit.EngineeringControlChildActivity;
+import com.dalverio.android.digitaltransportation.project.Ui;
+import com.dalverio.android.digitaltransportation.utils.DataUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** EngineeringControlChildActivity started by an intent with a year and a company, as the code reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineeringControlChildTest {
+
+    @Test
+    public void companyAndYearFromTheIntent() throws Exception {
+        Backend.upAs("13800000001");
+        DataUtils.year_select = "2024";
+        EngineeringControlChildActivity a = Ui.open(EngineeringControlChildActivity.class,
+                new Intent().putExtra("intent_year", "2025").putExtra("intent_deptId", "d1"));
+        String p1of2025 = "李四 | : 24828.9 500 300 | 计划: 1 0 0 0 0 0 0 0 0 0 0 0 | 完成: 0 0 0 0 0 0 0 0 0 0 0 0"
+                + " | 2月 桥面铺装 30% r | 111";
+        assertEquals(p1of2025, settle(p1of2025, () -> EngineeringControlTest.shown(a)));
+        assertEquals("一号线工程, 一公司运营管理提升", EngineeringControlTest.projects(a));
+        assertEquals("2025", DataUtils.year_select);
+    }
+}
