@@ -90,6 +90,9 @@ public class EngineeringControlTest {
         assertEquals("一号线工程, 二号桥改建, 一公司运营管理提升", projects(a));
         assertEquals(View.GONE, a.findViewById(R.id.child_deptName).getVisibility());
         assertEquals("总投资额 计划投资额 实际投资额", Ui.labels(a.findViewById(R.id.mBarChart), 3));
+        assertEquals("3 gradients", Ui.colours(a.findViewById(R.id.mBarChart)));
+        assertEquals("#3126CF #89D36F", Ui.colours(a.findViewById(R.id.pjf1_p4_mBarChart)));
+        assertEquals("1月 2月 3月", Ui.labels(a.findViewById(R.id.pjf1_p4_mBarChart), 3));
     }
 
     @Test

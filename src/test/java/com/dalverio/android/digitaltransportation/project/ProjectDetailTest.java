@@ -72,6 +72,8 @@ public class ProjectDetailTest {
         assertEquals("项目负责人: 李四(13800000002)", text(a, R.id.pj_InCharge));
         assertEquals(": 24828.9 2500 2200.5", bars(money));
         assertEquals("总投资额 计划投资额 实际投资额", labels(money, 3));
+        assertEquals("3 gradients", Ui.colours(money));
+        assertEquals("#3126CF #89D36F", Ui.colours(problems));
         assertEquals("计划: 1 0 2 0 0 0 1 0 0 0 0 0 | 完成: 0 0 1 0 0 0 1 0 0 0 0 0", bars(problems));
         assertEquals("1月 2月 12月", labels(problems, 2) + " " + problems.getXAxis().getValueFormatter().getFormattedValue(11));
     }

@@ -104,6 +104,17 @@ public final class Ui {
         return s.toString();
     }
 
+    /** The colours the app gave a bar chart: per data set its plain colour, or its gradients' count. */
+    public static String colours(BarChart chart) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
+            IBarDataSet set = chart.getData().getDataSetByIndex(i);
+            s.append(i == 0 ? "" : " ").append(set.getGradientColors() != null
+                    ? set.getGradientColors().size() + " gradients" : String.format("#%06X", set.getColor() & 0xFFFFFF));
+        }
+        return s.toString();
+    }
+
     /** The chart's x labels at 0 .. count-1, as its axis formatter gives them. */
     public static String labels(BarChart chart, int count) {
         StringBuilder s = new StringBuilder();
