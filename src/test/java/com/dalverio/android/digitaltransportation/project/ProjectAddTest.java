@@ -26,6 +26,7 @@ import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.common.PhotoActivity;
 import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyProductionActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectAddActivity;
+import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -224,7 +225,7 @@ public class ProjectAddTest {
     }
 
     @Test
-    public void photoOpensFullScreen() throws Exception {
+    public void photoOpensFullScreenAndCanBeDeleted() throws Exception {
         Backend.upAs("13800000002");
         SafetyProductionActivity list = ProjectListTest.openList();
         ProjectAddActivity a = openAdd(list);
@@ -241,5 +242,16 @@ public class ProjectAddTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         assertEquals(1, pager.getChildCount());
+
+        click(((ViewGroup) Ui.row(grid, 0).findViewById(R.id.project_img_view)).getChildAt(1));
+        MyDialog ask = (MyDialog) a.getSupportFragmentManager().findFragmentByTag("deletePictureDialog");
+        View dialog = ask.getDialog().getWindow().getDecorView();
+        assertEquals("删除图片 确定删除该图片吗？", text(dialog, R.id.tv_title_dialog_two_btn) + " "
+                + text(dialog, R.id.tv_content_dialog_two_btn));
+        click(dialog.findViewById(R.id.btn_right_dialog_two_bt));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Backend.await(() -> Ui.row(grid, 0).findViewById(R.id.project_img_view) == null);
+        click(((ViewGroup) Ui.row(grid, 0)).getChildAt(0));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
     }
 }
