@@ -25,6 +25,8 @@ import org.videolan.libvlc.MediaPlayer;
 
 import java.lang.reflect.Field;
 
+import standin.StandInServer;
+
 /** CameraListActivity from the detail screen's camera tile (areas with their cameras) and CameraActivity's stream. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
@@ -76,8 +78,8 @@ public class CameraTest {
     }
 
     @Test
-    public void unknownCameraGetsErrorAndEmptyAddressPlaysNothing() throws Exception {
-        Backend.upAs("13800000001");
+    public void unknownCameraEmptyAndBadAddresses() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
         CameraActivity unknown = Ui.open(CameraActivity.class, new Intent().putExtra("intent_id", "cam404"));
         Backend.await(() -> "获取数据失败:摄像头不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, player(unknown));
@@ -92,5 +94,11 @@ public class CameraTest {
         });
         assertEquals(null, player(removed).getMedia());
         assertEquals(0, ((ViewGroup) removed.findViewById(R.id.video_layout)).getChildCount());
+
+        s.store().find("cameras", "ID", "cam3").put("SubRTSP", "cam3/sub");
+        CameraActivity bad = Ui.open(CameraActivity.class, new Intent().putExtra("intent_id", "cam3"));
+        Backend.await(() -> bad.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
+        assertEquals("播放错误", text(bad, R.id.error_text));
+        assertEquals(View.GONE, bad.findViewById(R.id.progressBar).getVisibility());
     }
 }
