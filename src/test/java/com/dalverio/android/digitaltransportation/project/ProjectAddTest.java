@@ -122,8 +122,7 @@ public class ProjectAddTest {
         addPhoto(a);
 
         click(a, R.id.project_add);
-        Backend.await(a::isFinishing);
-        assertEquals("新增项目成功", toast());
+        Backend.await(() -> a.isFinishing() && "新增项目成功".equals(toast()));
         Backend.await(() -> ProjectListTest.rows(list, 0).contains("三号隧道"));
         assertEquals("一号线工程 GC-2024-001 一公司 李四; 三号隧道 GC-2025-003 一公司 赵六", ProjectListTest.rows(list, 0));
         JSONObject saved = s.store().find("projects", "projectName", "三号隧道");

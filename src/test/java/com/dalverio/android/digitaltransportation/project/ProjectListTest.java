@@ -89,11 +89,10 @@ public class ProjectListTest {
     public void expiredSessionLogsOut() throws Exception {
         Backend.up();
         Ui.open(SafetyProductionActivity.class, new Intent());
-        Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        Intent login;
-        do {
-            login = next();
-        } while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName()));
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Backend.await(() -> {
+            Intent started = next();
+            return started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
