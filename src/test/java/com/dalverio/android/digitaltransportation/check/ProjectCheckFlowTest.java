@@ -18,6 +18,7 @@ import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import standin.StandInServer;
 /** J8-J10: rectifying, reviewing and reading a check, and who may act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectCheckFlowTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** Opens row index of the list under the given person and state tabs. */
     private static ProjectCheckInfoActivity openRow(ProjectCheckActivity list, int personTab, int stateTab, int index) {

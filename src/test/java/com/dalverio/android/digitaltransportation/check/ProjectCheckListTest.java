@@ -21,6 +21,7 @@ import com.dalverio.android.digitaltransportation.entity.event.CommonEvent;
 import com.dalverio.android.digitaltransportation.mylayout.LoadListView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J6: a project's checks under person and state tabs, opening one, adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectCheckListTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     private static String rowName(ListView list, int i) {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.pj_check_checkName)).getText().toString();

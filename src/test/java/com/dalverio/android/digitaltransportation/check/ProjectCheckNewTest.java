@@ -16,6 +16,7 @@ import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import standin.StandInServer;
 /** J7: recording a new check from the project's check list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectCheckNewTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     private static ProjectCheckInfoActivity openNew(ProjectCheckActivity list) {
         click(list, R.id.title_right);

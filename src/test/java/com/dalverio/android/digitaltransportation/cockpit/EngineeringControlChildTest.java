@@ -10,6 +10,7 @@ import com.dalverio.android.digitaltransportation.activity.home.cockpit.Engineer
 import com.dalverio.android.digitaltransportation.project.Ui;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** EngineeringControlChildActivity started by an intent with a year and a company, as the code reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringControlChildTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     @Test
     public void companyAndYearFromTheIntent() throws Exception {

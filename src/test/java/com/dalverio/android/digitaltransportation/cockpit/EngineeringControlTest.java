@@ -22,6 +22,7 @@ import com.dalverio.android.digitaltransportation.project.Ui;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.github.mikephil.charting.charts.BarChart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import standin.StandInServer;
 /** EngineeringControlActivity from the home screen's tile: project and year choices, its two charts and node list. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringControlTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     static final String P1_2024 = "李四 | : 24828.9 2000 1900.5 | 计划: 0 0 2 0 0 0 1 0 0 0 0 0 | 完成: 0 0 1 0 0 0 1 0 0 0 0 0"
             + " | 3月 路基施工完成 100% g; 6月 桥梁下部结构 75% r | 111";

@@ -17,6 +17,7 @@ import com.dalverio.android.digitaltransportation.activity.home.safety.CameraAct
 import com.dalverio.android.digitaltransportation.activity.home.safety.CameraListActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import standin.StandInServer;
 /** CameraListActivity from the detail screen's camera tile (areas with their cameras) and CameraActivity's stream. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     static MediaPlayer player(CameraActivity a) throws Exception {
         Field f = CameraActivity.class.getDeclaredField("mMediaPlayer");

@@ -29,6 +29,7 @@ import com.dalverio.android.digitaltransportation.activity.project.ProjectAddAct
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import standin.StandInServer;
 /** ProjectAddActivity from SafetyProductionActivity's add button: both forms, pickers, dates, photo, checks, save. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectAddTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** Opens the add form from the list screen's add button on the current tab. */
     static ProjectAddActivity openAdd(SafetyProductionActivity list) {

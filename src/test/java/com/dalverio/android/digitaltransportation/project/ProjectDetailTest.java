@@ -22,6 +22,7 @@ import com.dalverio.android.digitaltransportation.activity.project.ProjectDetail
 import com.dalverio.android.digitaltransportation.activity.project.ProjectNodeActivity;
 import com.github.mikephil.charting.charts.BarChart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 /** ProjectDetailActivity from a project-list row: ProjectFragment1's two charts and ProjectFragment2's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** Opens the detail of the project at row position of the list tab. */
     static ProjectDetailActivity openRow(int tab, int position) {

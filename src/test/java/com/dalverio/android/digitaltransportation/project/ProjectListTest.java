@@ -17,6 +17,7 @@ import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyPro
 import com.dalverio.android.digitaltransportation.activity.project.ProjectAddActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** SafetyProductionActivity: the two project-list tabs (ProjectFragment, ProjectAdapter) and the add button. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     /** The rows a tab's list shows: name, number, unit, person in charge. */
     static String rows(SafetyProductionActivity a, int tab) {

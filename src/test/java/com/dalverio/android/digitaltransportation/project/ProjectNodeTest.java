@@ -18,6 +18,7 @@ import com.dalverio.android.digitaltransportation.activity.project.ProjectDetail
 import com.dalverio.android.digitaltransportation.activity.project.ProjectNodeActivity;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import java.util.Calendar;
 /** ProjectNodeActivity from the detail screen's node tile: the project's nodes of the chosen year. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectNodeTest {
+
+    @After
+    public void down() throws Exception {
+        Backend.down();
+    }
 
     static void chooseYear(Spinner years, int year) {
         years.setSelection(Calendar.getInstance().get(Calendar.YEAR) - year);
