@@ -2,32 +2,67 @@ package com.dalverio.android.digitaltransportation.supervise;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test support for the supervise screens: opening them, clicking, reading views and toasts. */
 final class Screens {
     private Screens() {
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> cls, String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i + 1 < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent);
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the screens a test opened, so their event subscriptions end with the test. */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        OPENED.clear();
     }
 
     /** Opens the activity another one started, with that intent. */
@@ -36,7 +71,56 @@ final class Screens {
         if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + next);
         }
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return start(cls, next);
+    }
+
+    /** Taps row i of a picker (SelectSingleActivity / SelectMoreActivity) list. */
+    static void tapRow(Activity picker, int i) {
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(i).itemView);
+    }
+
+    /** Opens a picker from the row with this id, taps rows, confirms. */
+    static void pick(Activity from, int rowId, Class<? extends Activity> picker, int... rows) {
+        click(from, rowId);
+        Activity p = follow(from, picker);
+        for (int row : rows) {
+            tapRow(p, row);
+        }
+        click(p, R.id.btn_confirm_activity_select);
+    }
+
+    /** Sets a date in the date dialog the screen shows after a tap on the row with this id. */
+    static void date(Activity a, int rowId, String yyyyMMdd) {
+        click(a, rowId);
+        DatePickerDialog dialog = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("dateDialog");
+        String[] ymd = yyyyMMdd.split("-");
+        dialog.getOnDateSetListener().onDateSet(dialog, Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1,
+                Integer.parseInt(ymd[2]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Records a voice note with the button of this id (the recorder writes no file under
+     * Robolectric, so the bytes are written where it said it saved them); returns the path.
+     */
+    static String record(Activity a, int recordId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, recordId);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.audio_stop));
+        String path = ReflectionHelpers.getField(a, "audioPath");
+        Files.write(new File(path).toPath(), "#!AMR\n voice".getBytes(StandardCharsets.UTF_8));
+        return path;
+    }
+
+    /** Lets every MediaPlayer prepare any source as a 3-second clip. */
+    static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     static void click(View v) {

@@ -19,6 +19,7 @@ import com.dalverio.android.digitaltransportation.activity.home.supervise.Superv
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseSeeActivity;
 import com.dalverio.android.digitaltransportation.entity.supervise.Supervise;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import java.util.List;
 /** J1 browse the list under its three tag rows with badges; J2 the department filter panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperviseListTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     private static List<String> ids(SuperviseActivity a) {
         ListAdapter adapter = ((ListView) a.findViewById(R.id.supervise_list)).getAdapter();
