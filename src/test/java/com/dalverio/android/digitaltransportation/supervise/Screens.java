@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.utils.UrlUtils;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,8 +56,13 @@ final class Screens {
         return controller.setup().get();
     }
 
-    /** Destroys the screens a test opened, so their event subscriptions end with the test. */
+    /**
+     * Waits for the screens' calls still under way, then destroys the screens a test opened, so
+     * neither their replies nor their event subscriptions outlive the test.
+     */
     static void closeAll() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(UrlUtils.class, "client");
+        Backend.await(() -> client.dispatcher().runningCallsCount() == 0);
         for (ActivityController<?> controller : OPENED) {
             try {
                 controller.pause().stop().destroy();
@@ -147,9 +155,9 @@ final class Screens {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    /** Waits for a toast with this text. */
+    /** Waits for a toast with this text (later toasts may follow it). */
     static void awaitToast(String text) {
-        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> ShadowToast.showedToast(text));
     }
 
     /** Presses the right (confirm) button of the two-button dialog shown under this tag. */

@@ -168,9 +168,10 @@ public class SuperviseSeeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommonEvent(CommonEvent commonEvent){
         // Only events typed "SuperviseFragment" are handled. A refresh without an id reloads the
-        // current item, and a close event finishes this page.
+        // current item, and a close event finishes this page. A page that is finishing (after its
+        // own revoke, complete or block) does not reload the item it just changed.
         if(commonEvent != null && "SuperviseFragment".equals(commonEvent.getType())){
-            if(commonEvent.isRefresh()){
+            if(commonEvent.isRefresh() && !isFinishing()){
                 if (TextUtils.isEmpty(commonEvent.getId())) {
                     get_info(supervise_id);
                 } else {
@@ -297,7 +298,8 @@ public class SuperviseSeeActivity extends BaseActivity {
                         ToastUtils.showLong("请重新登录");
                     } else if (retCode != null && "0".equals(retCode)) {
                         // This activity is registered for the same event type, so it also receives
-                        // this refresh itself, besides the list page that uses the type.
+                        // this refresh itself (and skips it, as it is finishing), besides the list
+                        // page that uses the type.
                         CommonEvent commonEvent = new CommonEvent();
                         commonEvent.setType("SuperviseFragment");
                         commonEvent.setRefresh(true);
@@ -526,6 +528,8 @@ public class SuperviseSeeActivity extends BaseActivity {
                     String inChargeUserName = superviseDetail.getInChargeUserName();
                     supervise_inChargeName.setText(inChargeName);
                     supervise_inChargeUserName.setText(inChargeUserName);
+                    // The reply rule below reads this item's progress list, so it is taken first.
+                    superviseDetailProgressList = superviseDetail.getList();
                     // An overdue item overrides every other rule. Only the sponsor keeps the edit
                     // button, and all other action buttons are hidden whatever the state or role.
                     if("1".equals(superviseDetail.getIsOverdue())){
@@ -609,7 +613,6 @@ public class SuperviseSeeActivity extends BaseActivity {
                     }
                     supervise_timeLimit.setText(superviseDetail.getTimeLimit());
                     supervise_opinion.setText(superviseDetail.getOpinion());
-                    superviseDetailProgressList = superviseDetail.getList();
                     set_adapter();
 
                     List<String> voice = superviseDetail.getVoice();
