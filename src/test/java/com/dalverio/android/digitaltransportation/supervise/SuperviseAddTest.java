@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -50,12 +51,16 @@ public class SuperviseAddTest {
     public void createWithPickersDateAndVoiceThenViewIt() throws Exception {
         StandInServer server = Backend.upAs("13800000001");
         Screens.playableMedia();
-        SuperviseAddActivity a = Screens.open(SuperviseAddActivity.class);
+        SuperviseActivity list = Screens.open(SuperviseActivity.class);
+        ListView rows = list.findViewById(R.id.supervise_list);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        click(list, R.id.supervise_add);
+        SuperviseAddActivity a = Screens.follow(list, SuperviseAddActivity.class);
         assertEquals("张三", text(a, R.id.supervise_sponsor));
         awaitArrow(a, R.id.supervise_type);
         awaitArrow(a, R.id.supervise_deptName);
-        pick(a, R.id.supervise_type_ll, SelectSingleActivity.class, 1);
-        assertEquals("关键工作", text(a, R.id.supervise_type));
+        pick(a, R.id.supervise_type_ll, SelectSingleActivity.class, 0);
+        assertEquals("日常工作", text(a, R.id.supervise_type));
         pick(a, R.id.supervise_deptName_ll, SelectSingleActivity.class, 0);
         assertEquals("一公司", text(a, R.id.supervise_deptName));
         // The company's leader in charge comes in by itself; the other two lists open their rows.
@@ -64,6 +69,8 @@ public class SuperviseAddTest {
         awaitArrow(a, R.id.supervise_inChargeUserName);
         pick(a, R.id.supervise_personInCharge_ll, SelectSingleActivity.class, 0);
         assertEquals("李四", text(a, R.id.supervise_personInCharge));
+        pick(a, R.id.supervise_inChargeName_ll, SelectSingleActivity.class, 1);
+        assertEquals("李四", text(a, R.id.supervise_inChargeName));
         pick(a, R.id.supervise_inChargeUserName_ll, SelectMoreActivity.class, 0, 2);
         assertEquals("张三,赵六", text(a, R.id.supervise_inChargeUserName));
         Screens.date(a, R.id.supervise_timeLimit_ll, "2099-01-15");
@@ -84,12 +91,15 @@ public class SuperviseAddTest {
         assertEquals("u2", item.getString("personInChargeId"));
         assertEquals("u1,u4", item.getString("inChargeUser"));
         assertEquals("1", item.getString("hostType"));
+        assertEquals("u2", item.getString("inChargeId"));
+        // The list behind reloads through the refresh event.
+        Backend.await(() -> rows.getAdapter().getCount() == 2);
         assertTrue(item.getJSONArray("voice").getString(0).endsWith(".amr"));
 
         click(success, R.id.button_1);
         SuperviseSeeActivity see = Screens.follow(success, SuperviseSeeActivity.class);
         Backend.await(() -> "月底前完成征地".equals(text(see, R.id.supervise_opinion)));
-        assertEquals("关键工作", text(see, R.id.supervise_typeName));
+        assertEquals("日常工作", text(see, R.id.supervise_typeName));
         assertEquals("协办", text(see, R.id.supervise_hostType));
         Backend.await(() -> "00:03".equals(text(see, R.id.supervise_voice)));
     }
