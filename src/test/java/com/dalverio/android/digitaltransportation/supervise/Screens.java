@@ -67,8 +67,7 @@ final class Screens {
      * neither their replies nor their event subscriptions outlive the test.
      */
     static void closeAll() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(UrlUtils.class, "client");
-        Backend.await(() -> client.dispatcher().runningCallsCount() == 0);
+        settle();
         for (ActivityController<?> controller : OPENED) {
             try {
                 controller.pause().stop().destroy();
@@ -86,6 +85,13 @@ final class Screens {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + next);
         }
         return start(cls, next);
+    }
+
+    /** Waits until the screens' calls have answered and their replies are handled. */
+    static void settle() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(UrlUtils.class, "client");
+        Backend.await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps row i of a picker (SelectSingleActivity / SelectMoreActivity) list. */

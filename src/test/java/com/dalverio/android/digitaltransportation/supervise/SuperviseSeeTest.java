@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +111,9 @@ public class SuperviseSeeTest {
         awaitToast("撤销督办成功");
         assertTrue(see.isFinishing());
         assertNull(server.store().find("supervises", "id", "s1"));
+        // The closing screen does not reload the revoked item (which would fail).
+        Screens.settle();
+        assertFalse(ShadowToast.showedToast("获取数据失败:督办不存在"));
     }
 
     @Test
