@@ -35,7 +35,8 @@ import standin.StandInServer;
 public class SuperviseAddTest {
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        Backend.down();
         Screens.closeAll();
     }
 

@@ -34,7 +34,8 @@ import standin.StandInServer;
 public class SuperviseDetailTest {
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        Backend.down();
         Screens.closeAll();
     }
 

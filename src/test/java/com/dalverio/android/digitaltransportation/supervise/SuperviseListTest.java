@@ -33,7 +33,8 @@ import java.util.List;
 public class SuperviseListTest {
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        Backend.down();
         Screens.closeAll();
     }
 

@@ -40,7 +40,8 @@ public class SuperviseSeeTest {
     private static final String[] NAMES = {"cancel", "edit", "close", "block", "again", "reply", "cc"};
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        Backend.down();
         Screens.closeAll();
     }
 
