@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (szjt-server-api), written from the app's calls; see StandInServer.
 package standin;
 
 import com.alibaba.fastjson.JSON;
