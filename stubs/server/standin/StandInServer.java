@@ -80,7 +80,8 @@ public class StandInServer {
         StandInServer s = new StandInServer(Store.loadSeed());
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         s.http.createContext(CONTEXT + "/", s::exchange);
-        s.executor = Executors.newFixedThreadPool(4, r -> {
+        // one thread: requests are answered in the order they arrive
+        s.executor = Executors.newFixedThreadPool(1, r -> {
             Thread t = new Thread(r, "standin-http");
             t.setDaemon(true);
             return t;

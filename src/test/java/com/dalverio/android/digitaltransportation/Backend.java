@@ -34,6 +34,8 @@ public final class Backend {
         if (server != null) {
             server.stop();
         }
+        // a new server may get a port an old one had: no pooled connection to an old server is reused
+        urlUtilsClient().connectionPool().evictAll();
         server = StandInServer.start(0);
         System.setProperty("szjt.base_url", server.getBaseUrl());
         UrlUtilsRetrofit2.retrofit = null;
@@ -58,9 +60,7 @@ public final class Backend {
      * looper while this test's app is alive (else it lands in the next test), then stops the server.
      */
     public static void down() throws Exception {
-        Field field = UrlUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher urlUtils = ((OkHttpClient) field.get(null)).dispatcher();
+        Dispatcher urlUtils = urlUtilsClient().dispatcher();
         Call.Factory retrofit = UrlUtilsRetrofit2.retrofit == null ? null : UrlUtilsRetrofit2.retrofit.callFactory();
         Dispatcher uploads = retrofit instanceof OkHttpClient ? ((OkHttpClient) retrofit).dispatcher() : null;
         BooleanSupplier idle = () -> urlUtils.runningCallsCount() == 0 && (uploads == null || uploads.runningCallsCount() == 0);
@@ -75,6 +75,12 @@ public final class Backend {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    private static OkHttpClient urlUtilsClient() throws ReflectiveOperationException {
+        Field field = UrlUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(null);
     }
 
     /** Runs the main looper until the condition holds, waiting for posts from OkHttp's threads (10 s at most). */

@@ -109,7 +109,8 @@ public class ManagementControlChildTest {
         StandInServer s = Backend.upAs("13800000002");
         s.store().dropToken(DataUtils.userInfo_token);
         ManagementControlChildActivity a = open("2024", null);
-        Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast())
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(DataUtils.userInfo_token);
