@@ -513,11 +513,12 @@ public class GroupAssessmentFragment extends BaseFragment {
                         }
                         // A fresh list is built on the callback thread and only then handed to the
                         // handler, so message 2 always reads a complete list.
-                        groupAssessmentList = new ArrayList<>();
+                        List<GroupAssessment> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            groupAssessmentList.add(object.toJavaObject(GroupAssessment.class));
+                            list.add(object.toJavaObject(GroupAssessment.class));
                         }
+                        groupAssessmentList = list;
                         mHandler.sendEmptyMessage(2);
                     } else {
                         String msg = jsonObject.getString("msg");
