@@ -99,6 +99,7 @@ public class ProjectListTest {
             Intent started = next();
             return started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName());
         });
-        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        // the toast is posted by the 1030 reply's thread, the login screen started by the logout reply's: no order between them
+        Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
