@@ -99,7 +99,7 @@ public class AuditApi implements StandInServer.Api {
                 row.put("id", m.getString("id"));
                 row.put("status", m.getString("status"));
                 row.put("createTime", m.getString("createTime"));
-                row.put("initiatorName", name(req.store(), m.getString("initiatorId")));
+                row.put("initiatorName", req.store().userName(m.getString("initiatorId")));
                 row.put("handlingPeriod", m.getString("handlingPeriod"));
                 row.put(mattersKey, m.getString(mattersKey));
                 row.put("undertakerList", undertakers(req.store(), m));
@@ -149,7 +149,7 @@ public class AuditApi implements StandInServer.Api {
             d.put("id", m.getString("id"));
             d.put("matter", req.str("matter"));
             d.put("initiatorId", m.getString("initiatorId"));
-            d.put("initiatorName", name(store, m.getString("initiatorId")));
+            d.put("initiatorName", store.userName(m.getString("initiatorId")));
             d.put("createTime", m.getString("createTime"));
             JSONObject type = store.find(typeCollection, "id", m.getString("typeId"));
             d.put(typeNameKey, type == null ? "" : type.getString("name"));
@@ -307,13 +307,8 @@ public class AuditApi implements StandInServer.Api {
             JSONObject f = new JSONObject(true);
             f.put("name", stored.getString("name"));
             String url = stored.getString("url");
-            f.put("url", url == null || url.isEmpty() || url.startsWith("http") ? url : req.baseUrl() + url);
+            f.put("url", req.absolute(url));
             return f;
-        }
-
-        private static String name(Store store, String userId) {
-            JSONObject user = store.user(userId);
-            return user == null ? "" : user.getString("name");
         }
 
         private static String deptName(Store store, JSONObject user) {

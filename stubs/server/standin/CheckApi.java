@@ -86,7 +86,7 @@ public class CheckApi implements StandInServer.Api {
             row.put("problemLevel", name(req, "projectCheckLevels", "problemLevelId", c.getString("problemLevelId"), "problemLevel"));
             row.put("status", statusText(c.getString("status")));
             row.put("statusCode", c.getString("status"));
-            row.put("rectifiersName", userName(req, c.getString("rectifiers")));
+            row.put("rectifiersName", req.store().userName(c.getString("rectifiers")));
             row.put("rectificationPeriod", str(c.getString("rectificationPeriod")));
             row.put("checkNature", name(req, "projectCheckNatures", "checkNatureId", c.getString("checkNatureId"), "checkNature"));
             row.put("newest", String.valueOf(c.getString("updateTime")).startsWith(Store.today()) ? "1" : "0");
@@ -119,16 +119,16 @@ public class CheckApi implements StandInServer.Api {
                 "account", "checkDescribe", "needRectificationId", "createId", "createTime", "status"}) {
             d.put(key, str(c.getString(key)));
         }
-        d.put("createName", userName(req, c.getString("createId")));
+        d.put("createName", req.store().userName(c.getString("createId")));
         d.put("checkType", name(req, "projectCheckTypes", "checkTypeId", c.getString("checkTypeId"), "checkType"));
         d.put("problemLevel", name(req, "projectCheckLevels", "problemLevelId", c.getString("problemLevelId"), "problemLevel"));
         d.put("needRectification", "1".equals(c.getString("needRectificationId")) ? "是" : "否");
         if ("1".equals(c.getString("needRectificationId"))) {
             d.put("rectificationRequire", str(c.getString("rectificationRequire")));
             d.put("rectifiers", c.getString("rectifiers"));
-            d.put("rectifiersName", userName(req, c.getString("rectifiers")));
+            d.put("rectifiersName", req.store().userName(c.getString("rectifiers")));
             d.put("ccPersonId", str(c.getString("ccPersonId")));
-            d.put("ccPersonName", userName(req, c.getString("ccPersonId")));
+            d.put("ccPersonName", req.store().userName(c.getString("ccPersonId")));
             d.put("rectificationPeriod", str(c.getString("rectificationPeriod")));
         }
         d.put("statusCode", c.getString("status"));
@@ -456,11 +456,6 @@ public class CheckApi implements StandInServer.Api {
         return list;
     }
 
-    private static String userName(Request req, String userId) {
-        JSONObject u = req.store().user(userId);
-        return u == null ? "" : u.getString("name");
-    }
-
     private static String name(Request req, String collection, String idKey, String id, String nameKey) {
         JSONObject row = req.store().find(collection, idKey, id);
         return row == null ? "" : row.getString(nameKey);
@@ -471,7 +466,7 @@ public class CheckApi implements StandInServer.Api {
         JSONArray out = new JSONArray();
         for (int i = 0; stored != null && i < stored.size(); i++) {
             String u = stored.getString(i);
-            out.add(u.startsWith("http") ? u : req.baseUrl() + u);
+            out.add(req.absolute(u));
         }
         return out;
     }

@@ -110,6 +110,11 @@ public class Request {
         return baseUrl;
     }
 
+    /** A stored file address ("files/...") as the caller reaches it; full and empty addresses stay as they are. */
+    public String absolute(String url) {
+        return url == null || url.isEmpty() || url.startsWith("http") ? url : baseUrl + url;
+    }
+
     /** All parts of a multipart body (empty otherwise). */
     public List<Part> parts() {
         return parts;
