@@ -2,7 +2,16 @@ package com.dalverio.android.digitaltransportation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
@@ -12,8 +21,12 @@ import com.dalverio.android.digitaltransportation.utils.http.UrlUtilsRetrofit2;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
@@ -22,7 +35,10 @@ import okhttp3.OkHttpClient;
 
 import standin.StandInServer;
 
-/** Test support: a fresh stand-in server per test, the app pointed at it, and waiting for its replies. */
+/**
+ * Test support shared by the area tests: a fresh stand-in server per test, the app pointed at it, waiting for its
+ * replies, and answering the photo picker and the voice recorder as a user would.
+ */
 public final class Backend {
     private static StandInServer server;
 
@@ -50,40 +66,94 @@ public final class Backend {
     /** Starts a fresh server and signs the seeded user with this mobile in, as a login reply would. */
     public static StandInServer upAs(String mobile) throws Exception {
         StandInServer s = up();
-        JSONObject user = s.store().find("users", "mobile", mobile);
-        JSONObject info = s.store().userInfo(user);
-        info.put("token", s.store().newToken(user.getString("userId")));
+        signIn(mobile);
+        return s;
+    }
+
+    /** Signs the seeded user with this mobile in on the running server, as a login reply would (the data stays). */
+    public static void signIn(String mobile) {
+        JSONObject user = server.store().find("users", "mobile", mobile);
+        JSONObject info = server.store().userInfo(user);
+        info.put("token", server.store().newToken(user.getString("userId")));
         DataUtils.getVersion(RuntimeEnvironment.getApplication());
         DataUtils.setUserInfo(RuntimeEnvironment.getApplication(), info);
-        return s;
+    }
+
+    /** Waits until the app's calls in flight (UrlUtils' and the uploads') are answered and what they post has run. */
+    public static void settle() {
+        Dispatcher urlUtils = urlUtilsClient().dispatcher();
+        Call.Factory retrofit = UrlUtilsRetrofit2.retrofit == null ? null : UrlUtilsRetrofit2.retrofit.callFactory();
+        Dispatcher uploads = retrofit instanceof OkHttpClient ? ((OkHttpClient) retrofit).dispatcher() : null;
+        BooleanSupplier idle = () -> urlUtils.runningCallsCount() + urlUtils.queuedCallsCount() == 0
+                && (uploads == null || uploads.runningCallsCount() + uploads.queuedCallsCount() == 0);
+        do {
+            await(idle);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!idle.getAsBoolean());
     }
 
     /**
      * Ends a test: lets the app's requests still in flight answer and runs what they post to the main
      * looper while this test's app is alive (else it lands in the next test), then stops the server.
      */
-    public static void down() throws Exception {
-        Dispatcher urlUtils = urlUtilsClient().dispatcher();
-        Call.Factory retrofit = UrlUtilsRetrofit2.retrofit == null ? null : UrlUtilsRetrofit2.retrofit.callFactory();
-        Dispatcher uploads = retrofit instanceof OkHttpClient ? ((OkHttpClient) retrofit).dispatcher() : null;
-        BooleanSupplier idle = () -> urlUtils.runningCallsCount() == 0 && (uploads == null || uploads.runningCallsCount() == 0);
-        do {
-            await(idle);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!idle.getAsBoolean());
+    public static void down() {
+        settle();
         if (server != null) {
             server.stop();
             server = null;
         }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
-    private static OkHttpClient urlUtilsClient() throws ReflectiveOperationException {
-        Field field = UrlUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return (OkHttpClient) field.get(null);
+    private static OkHttpClient urlUtilsClient() {
+        return ReflectionHelpers.getStaticField(UrlUtils.class, "client");
+    }
+
+    /** A small JPEG file of this name in the app's cache folder. */
+    public static File photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00});
+        return file;
+    }
+
+    /** Taps the "+" tile (the last row) of the photo grid with this id and answers the picker the app starts with the files. */
+    public static void pickPhotos(Activity a, int gridId, File... photos) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = a.findViewById(gridId);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        ViewGroup add = (ViewGroup) grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
+        add.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri(photos[0].getName(), Uri.fromFile(photos[0]));
+        for (int i = 1; i < photos.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(photos[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Records a voice note with the record view of this id and stops it in its popup; the recorder writes no
+     * file under Robolectric, so a few bytes are written where it said it saved; returns that path.
+     */
+    public static String recordVoice(Activity a, int recordId) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.findViewById(recordId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.audio_stop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File voice = new File((String) ReflectionHelpers.getField(a, "audioPath"));
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), "#!AMR\n voice".getBytes(StandardCharsets.UTF_8));
+        return voice.getPath();
     }
 
     /** Runs the main looper until the condition holds, waiting for posts from OkHttp's threads (10 s at most). */

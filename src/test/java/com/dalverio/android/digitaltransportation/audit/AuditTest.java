@@ -23,12 +23,6 @@ import com.dalverio.android.digitaltransportation.activity.home.audit.AuditActiv
 import com.dalverio.android.digitaltransportation.activity.home.audit.AuditSeeActivity;
 import com.dalverio.android.digitaltransportation.entity.audit.Audit;
 import com.dalverio.android.digitaltransportation.mylayout.BadgeView;
-import com.dalverio.android.digitaltransportation.utils.UrlUtils;
-
-import java.lang.reflect.Field;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -179,22 +173,8 @@ public class AuditTest {
 
     /** Waits until the app's calls are answered and handled and the screen's loading dialog is gone. */
     static void settle(AppCompatActivity a) {
-        Backend.await(() -> http.runningCallsCount() + http.queuedCallsCount() == 0
-                && a.getSupportFragmentManager().findFragmentByTag("loadingDialog") == null);
-        idle(); // what the last callback posted before it finished
-    }
-
-    /** The dispatcher of the app's OkHttp client (UrlUtils keeps it private): its calls in flight. */
-    private static final Dispatcher http;
-
-    static {
-        try {
-            Field client = UrlUtils.class.getDeclaredField("client");
-            client.setAccessible(true);
-            http = ((OkHttpClient) client.get(null)).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Backend.settle();
+        Backend.await(() -> a.getSupportFragmentManager().findFragmentByTag("loadingDialog") == null);
     }
 
     static void click(Activity a, int id) {

@@ -75,8 +75,8 @@ public class ProjectCheckFlowTest {
         click(info, R.id.pjc_info_completionRectificationTime_ll);
         pickDate(info, 2024, 5, 15);
         ((TextView) info.findViewById(R.id.pjc_info_miaoshu)).setText("已补设防护栏");
-        addPhoto(info, R.id.pjc_info_rectificationPictureId);
-        recordVoice(info, R.id.zg_audio_record);
+        Backend.pickPhotos(info, R.id.pjc_info_rectificationPictureId, Backend.photo("photo.jpg"));
+        Backend.recordVoice(info, R.id.zg_audio_record);
         click(info, R.id.pjc_button_reply);
         Backend.await(info::isFinishing);
         assertEquals("整改巡检成功", toast());

@@ -67,8 +67,8 @@ public class ProjectCheckNewTest {
         pickInTree(info, R.id.pjc_info_ccPerson_ll, 0, 2, 0);               // 集团本部 / 二公司 / 王五
         click(info, R.id.pjc_info_rectificationPeriod_ll);
         pickDate(info, 2030, 5, 20);
-        addPhoto(info, R.id.pjc_info_checkPictureId);
-        recordVoice(info, R.id.audio_record);
+        Backend.pickPhotos(info, R.id.pjc_info_checkPictureId, Backend.photo("photo.jpg"));
+        Backend.recordVoice(info, R.id.audio_record);
 
         click(info, R.id.pjc_button_new);
         Backend.await(info::isFinishing);

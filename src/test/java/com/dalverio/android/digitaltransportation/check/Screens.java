@@ -2,11 +2,7 @@ package com.dalverio.android.digitaltransportation.check;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.net.Uri;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,10 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 /** Test support for the check screens: opening them as the app does, tapping, picking dates. */
 final class Screens {
@@ -152,32 +144,6 @@ final class Screens {
             level = next(level, SelectSingleLevelActivity.class);
         }
         choose(level, path[path.length - 1]);
-    }
-
-    /** Adds a photo through the "+" of a photo grid: the picker result is a new jpg file. */
-    static void addPhoto(Activity a, int gridId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO);
-        RecyclerView grid = a.findViewById(gridId);
-        click(((ViewGroup) row(grid, grid.getAdapter().getItemCount() - 1)).getChildAt(0));
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Records a voice note with the record view: starts, stops in the popup, and gives the file some bytes. */
-    static void recordVoice(Activity a, int recordId) throws Exception {
-        click(a, recordId);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.audio_stop));
-        Field path = a.getClass().getDeclaredField("audioPath");
-        path.setAccessible(true);
-        File voice = new File((String) path.get(a));
-        voice.getParentFile().mkdirs();
-        Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
     }
 
     /** Posts what a picker posts on confirm. */

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.dalverio.android.digitaltransportation.Backend;
@@ -56,12 +53,12 @@ public class IntentScreensTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
         TestFaceActivity activity = Robolectric.buildActivity(TestFaceActivity.class).setup().get();
 
-        pickPhoto(activity, photo);
+        Backend.pickPhotos(activity, R.id.upImage, photo);
         click(activity.findViewById(R.id.submit1));
         Backend.await(() -> "结果: 人脸注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u2", server.store().list("faces").getJSONObject(0).getString("userId"));
 
-        pickPhoto(activity, photo);
+        Backend.pickPhotos(activity, R.id.upImage, photo);
         click(activity.findViewById(R.id.submit2));
         Backend.await(() -> "结果: 人脸匹配成功: 李四".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -94,16 +91,6 @@ public class IntentScreensTest {
     @Subscribe
     public void onSelectEvent(SelectEvent event) {
         selectEvent = event;
-    }
-
-    /** Taps the add tile and answers the picker with the file. */
-    private static void pickPhoto(Activity activity, File photo) {
-        RecyclerView images = activity.findViewById(R.id.upImage);
-        // the add tile sits in the adapter's footer row, the last child
-        click(((ViewGroup) child(images, images.getChildCount() - 1)).getChildAt(0));
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View child(RecyclerView list, int index) {

@@ -2,44 +2,28 @@ package com.dalverio.android.digitaltransportation.supervise;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
-import com.dalverio.android.digitaltransportation.utils.DataUtils;
-import com.dalverio.android.digitaltransportation.utils.UrlUtils;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import okhttp3.OkHttpClient;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.StandInServer;
 
 /** Test support for the supervise screens: opening them, clicking, reading views and toasts. */
 final class Screens {
@@ -67,7 +51,7 @@ final class Screens {
      * neither their replies nor their event subscriptions outlive the test.
      */
     static void closeAll() {
-        settle();
+        Backend.settle();
         for (ActivityController<?> controller : OPENED) {
             try {
                 controller.pause().stop().destroy();
@@ -85,13 +69,6 @@ final class Screens {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + next);
         }
         return start(cls, next);
-    }
-
-    /** Waits until the screens' calls have answered and their replies are handled. */
-    static void settle() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(UrlUtils.class, "client");
-        Backend.await(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps row i of a picker (SelectSingleActivity / SelectMoreActivity) list. */
@@ -121,59 +98,6 @@ final class Screens {
         dialog.getOnDateSetListener().onDateSet(dialog, Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1,
                 Integer.parseInt(ymd[2]));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Records a voice note with the button of this id (the recorder writes no file under
-     * Robolectric, so the bytes are written where it said it saved them); returns the path.
-     */
-    static String record(Activity a, int recordId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(a, recordId);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.audio_stop));
-        String path = ReflectionHelpers.getField(a, "audioPath");
-        Files.write(new File(path).toPath(), "#!AMR\n voice".getBytes(StandardCharsets.UTF_8));
-        return path;
-    }
-
-    /**
-     * Picks photos (new files with these names) through the add tile of the photo grid with
-     * this id: the picker the app starts gets them back as its result.
-     */
-    static void photos(Activity a, int gridId, String... names) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView grid = a.findViewById(gridId);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        ViewGroup footer = (ViewGroup) grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1)
-                .itemView;
-        click(footer.getChildAt(0));
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        ClipData clip = null;
-        for (String name : names) {
-            File file = new File(a.getCacheDir(), name);
-            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00});
-            if (clip == null) {
-                clip = ClipData.newRawUri(name, Uri.fromFile(file));
-            } else {
-                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
-            }
-        }
-        Intent result = new Intent();
-        result.setClipData(clip);
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Signs another seeded user in on the same server (the data stays as it is). */
-    static void signIn(StandInServer server, String mobile) {
-        JSONObject info = server.store().userInfo(server.store().find("users", "mobile", mobile));
-        info.put("token", server.store().newToken(info.getString("userId")));
-        DataUtils.setUserInfo(RuntimeEnvironment.getApplication(), info);
     }
 
     /** Lets every MediaPlayer prepare any source as a 3-second clip. */

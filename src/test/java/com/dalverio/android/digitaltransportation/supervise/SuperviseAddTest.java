@@ -79,7 +79,7 @@ public class SuperviseAddTest {
         click(a, R.id.supervise_hostType_1);
         setText(a, R.id.supervise_projectName, "四号线");
         setText(a, R.id.supervise_opinion, "月底前完成征地");
-        Screens.record(a, R.id.audio_record);
+        Backend.recordVoice(a, R.id.audio_record);
         assertTrue(shown(a, R.id.audio_play));
         Backend.await(() -> "00:03".equals(text(a, R.id.audio_play)));
 

@@ -65,8 +65,8 @@ public class SuperviseDetailTest {
         awaitToast("延期期限必须大于等于今天");
         Screens.date(a, R.id.r3_delayTime_ll, "2099-02-01");
         setText(a, R.id.r3_reason, "已完成检查，整改中");
-        Screens.photos(a, R.id.upImage_list_RecyclerView, "site1.jpg", "site2.jpg");
-        Screens.record(a, R.id.audio_record_3);
+        Backend.pickPhotos(a, R.id.upImage_list_RecyclerView, Backend.photo("site1.jpg"), Backend.photo("site2.jpg"));
+        Backend.recordVoice(a, R.id.audio_record_3);
 
         click(a, R.id.r3_reply);
         awaitToast("汇报督办成功");
@@ -103,7 +103,7 @@ public class SuperviseDetailTest {
         Screens.date(a, R.id.r4_timeLimit_ll, "2020-06-01");
         awaitToast("办理期限必须大于等于今天");
         setText(a, R.id.r4_opinion, "同意延期，按新期限完成");
-        Screens.record(a, R.id.audio_record_4);
+        Backend.recordVoice(a, R.id.audio_record_4);
 
         click(a, R.id.r4_again);
         awaitToast("再次督办成功");
@@ -117,7 +117,7 @@ public class SuperviseDetailTest {
         assertTrue(round.getJSONArray("supervisionVoice").getString(0).endsWith(".amr"));
 
         // Now the person in charge is due again.
-        Screens.signIn(server, "13800000003");
+        Backend.signIn("13800000003");
         SuperviseSeeActivity see = Screens.open(SuperviseSeeActivity.class, "intent_id", "s6");
         Backend.await(() -> shown(see, R.id.supervise_reply));
     }
@@ -131,7 +131,7 @@ public class SuperviseDetailTest {
         click(a, R.id.r5_reply);
         awaitToast("回复内容不能为空");
         setText(a, R.id.r5_reason, "已到现场查看");
-        Screens.photos(a, R.id.upImage_list_RecyclerView_5, "tunnel.jpg");
+        Backend.pickPhotos(a, R.id.upImage_list_RecyclerView_5, Backend.photo("tunnel.jpg"));
 
         click(a, R.id.r5_reply);
         awaitToast("回复督办成功");

@@ -113,7 +113,7 @@ public class SuperviseSeeTest {
         assertTrue(see.isFinishing());
         assertNull(server.store().find("supervises", "id", "s1"));
         // The closing screen does not reload the revoked item (which would fail).
-        Screens.settle();
+        Backend.settle();
         assertFalse(ShadowToast.showedToast("获取数据失败:督办不存在"));
     }
 
