@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.UrlUtils;
 import com.dalverio.android.digitaltransportation.utils.http.UrlUtilsRetrofit2;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,6 +110,17 @@ public final class Backend {
 
     private static OkHttpClient urlUtilsClient() {
         return ReflectionHelpers.getStaticField(UrlUtils.class, "client");
+    }
+
+    /** Opens the home screen, taps the tile with this id and returns the intent it starts, which must be for the screen. */
+    public static Intent fromHome(int tileId, Class<? extends Activity> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(tileId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return open;
     }
 
     /** A small JPEG file of this name in the app's cache folder. */

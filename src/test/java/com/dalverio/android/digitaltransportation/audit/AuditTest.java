@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
-import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.home.audit.AuditActivity;
 import com.dalverio.android.digitaltransportation.activity.home.audit.AuditSeeActivity;
 import com.dalverio.android.digitaltransportation.entity.audit.Audit;
@@ -152,12 +151,7 @@ public class AuditTest {
     // ---- helpers shared with PerformanceTest
 
     static <T extends Activity> T openFromHome(int tile, Class<T> screen) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(tile).performClick();
-        idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        return open(screen, Backend.fromHome(tile, screen));
     }
 
     /** Starts the screen and waits until it has loaded. */

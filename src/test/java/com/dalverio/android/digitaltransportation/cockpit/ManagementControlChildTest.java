@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
-import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.LoginActivity;
 import com.dalverio.android.digitaltransportation.activity.home.cockpit.ManagementControlChildActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseAddActivity;
@@ -46,12 +45,7 @@ public class ManagementControlChildTest {
     public void companyUserSeesItsFiguresAndTrends() throws Exception {
         Backend.upAs("13800000002");
         DataUtils.setSharedString(RuntimeEnvironment.getApplication(), "year_select", "year_select", "2024");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.home_tab1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(ManagementControlChildActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = Backend.fromHome(R.id.home_tab1, ManagementControlChildActivity.class);
 
         ManagementControlChildActivity a = Robolectric.buildActivity(ManagementControlChildActivity.class, open).setup().get();
         Backend.await(() -> line(a, R.id.lineChart1) != null && line(a, R.id.lineChart2) != null

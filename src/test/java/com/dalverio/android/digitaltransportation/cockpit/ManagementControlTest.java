@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
-import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.home.cockpit.ManagementControlActivity;
 import com.dalverio.android.digitaltransportation.activity.home.cockpit.ManagementControlChildActivity;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
@@ -45,12 +43,7 @@ public class ManagementControlTest {
     public void groupUserSeesTheYearsFiguresAndOpensACompany() throws Exception {
         Backend.upAs("13800000001");
         DataUtils.setSharedString(RuntimeEnvironment.getApplication(), "year_select", "year_select", "2024");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.home_tab1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(ManagementControlActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = Backend.fromHome(R.id.home_tab1, ManagementControlActivity.class);
 
         ManagementControlActivity a = Robolectric.buildActivity(ManagementControlActivity.class, open).setup().get();
         Backend.await(() -> rows(a, R.id.tag1_p3_table_2) == 2 && rows(a, R.id.tag1_p3_table_1) == 2
