@@ -57,9 +57,6 @@ public final class Backend {
         urlUtilsClient().connectionPool().evictAll();
         server = StandInServer.start(0);
         System.setProperty("szjt.base_url", server.getBaseUrl());
-        // spinners select as on a device: onItemSelected once, at layout (Robolectric's own setSelection also calls
-        // the listener at once, so each choice fired twice and a screen's first load could run twice)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         UrlUtilsRetrofit2.retrofit = null;
         UrlUtilsRetrofit2.api = null;
         DataUtils.userInfo_token = null;
