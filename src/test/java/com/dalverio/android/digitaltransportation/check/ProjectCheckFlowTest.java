@@ -41,6 +41,7 @@ public class ProjectCheckFlowTest {
         ListView rows = list.findViewById(R.id.project_list);
         click(list, personTab);
         click(list, stateTab);
+        Backend.settle();                        // each tab's reply has come: the last one is the list shown
         Backend.await(() -> !loading(list) && rows(rows) > index);
         rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
         ProjectCheckInfoActivity info = next(list, ProjectCheckInfoActivity.class);

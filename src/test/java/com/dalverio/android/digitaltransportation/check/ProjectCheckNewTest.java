@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.common.SelectSingleLevelActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckInfoActivity;
 
@@ -95,6 +99,29 @@ public class ProjectCheckNewTest {
         // the list the check was added from reloads: 我的检查 / 待整改 now has two
         ListView rows = list.findViewById(R.id.project_list);
         Backend.await(() -> rows(rows) == 2);
+    }
+
+    /** In a long org tree, person rows recycled from the company rows (no checkbox) show their checkbox again. */
+    @Test
+    public void personRowsRecycledFromCompanyRowsKeepTheirCheckbox() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        for (int i = 0; i < 20; i++) {
+            s.store().list("users").add(new JSONObject().fluentPut("userId", "x" + i).fluentPut("name", "员工" + i)
+                    .fluentPut("deptId", "d0"));
+        }
+        ProjectCheckInfoActivity info = openNew(openList());
+        click(info, R.id.pjc_info_rectifiers_ll);
+        Activity top = next(info, SelectSingleLevelActivity.class);
+        click(row(top.findViewById(R.id.recycler_view), 0));                  // 集团本部: 21 people, then 2 companies
+        RecyclerView rows = next(top, SelectSingleLevelActivity.class).findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1000);
+        rows.scrollBy(0, 100000);                                             // down to the companies
+        rows.scrollBy(0, -100000);                                            // and back up, in recycled rows
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(VISIBLE, rows.getChildAt(i).findViewById(R.id.checkbox_item_check_type).getVisibility());
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.LoginActivity;
@@ -82,6 +83,20 @@ public class ManagementControlChildTest {
         assertEquals(SuperviseAddActivity.class.getName(), supervise.getComponent().getClassName());
         assertEquals("d2", supervise.getStringExtra("intent_deptId"));
         assertEquals("二公司", supervise.getStringExtra("intent_deptName"));
+    }
+
+    /** A month without figures draws no point, and the later months stay at their own x. */
+    @Test
+    public void aBlankMonthKeepsLaterMonthsInPlace() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        s.store().list("managementRecords").removeIf(o -> "d1".equals(((JSONObject) o).getString("deptId"))
+                && "2024".equals(((JSONObject) o).getString("year")) && "2".equals(((JSONObject) o).getString("month")));
+        ManagementControlChildActivity a = open("2024", null);
+        Backend.await(() -> line(a, R.id.lineChart1) != null);
+        ILineDataSet set = line(a, R.id.lineChart1).getDataSetByIndex(0);
+        assertEquals(2, set.getEntryCount());
+        assertEquals(3f, set.getEntryForIndex(1).getX(), 0f);
+        assertEquals(140f, set.getEntryForIndex(1).getY(), 0.001f);
     }
 
     /** A year without records of its own or of the year before hides both charts. */

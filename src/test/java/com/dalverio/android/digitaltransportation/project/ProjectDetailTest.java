@@ -44,7 +44,7 @@ public class ProjectDetailTest {
             click(list, R.id.pj_tag2);
             Backend.await(() -> !"加载中...".equals(ProjectListTest.rows(list, 1)));
         }
-        ListView rows = list.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.project_list);
+        ListView rows = ProjectListTest.list(list, tab);
         rows.performItemClick(null, position, position);
         return Ui.open(ProjectDetailActivity.class, next());
     }

@@ -4,10 +4,12 @@ import static com.dalverio.android.digitaltransportation.project.Ui.click;
 import static com.dalverio.android.digitaltransportation.project.Ui.next;
 import static com.dalverio.android.digitaltransportation.project.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalverio.android.digitaltransportation.Backend;
@@ -22,6 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import standin.StandInServer;
 
 /** SafetyProductionActivity: the two project-list tabs (ProjectFragment, ProjectAdapter) and the add button. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +42,9 @@ public class ProjectListTest {
 
     /** The rows a tab's list shows: name, number, unit, person in charge. */
     static String rows(SafetyProductionActivity a, int tab) {
-        Fragment f = a.getSupportFragmentManager().getFragments().get(tab);
-        ListView list = f.getView().findViewById(R.id.project_list);
+        ListView list = list(a, tab);
         if (list.getAdapter() == null) {
-            return text(f.getView(), R.id.middle_text);
+            return text(tab(a, tab).getView(), R.id.middle_text);
         }
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -47,6 +54,15 @@ public class ProjectListTest {
                     .append(" ").append(text(row, R.id.project_inCharge));
         }
         return s.toString();
+    }
+
+    /** The tab's fragment, as the screen indexes them (the fragment manager also holds the picture loader's). */
+    static Fragment tab(SafetyProductionActivity a, int tab) {
+        return ReflectionHelpers.<Fragment[]>getField(a, "fragments")[tab];
+    }
+
+    static ListView list(SafetyProductionActivity a, int tab) {
+        return tab(a, tab).getView().findViewById(R.id.project_list);
     }
 
     static SafetyProductionActivity openList() {
@@ -61,7 +77,7 @@ public class ProjectListTest {
         SafetyProductionActivity a = openList();
         assertEquals("一号线工程 GC-2024-001 一公司 李四; 二号桥改建 GC-2024-002 二公司 王五", rows(a, 0));
 
-        ListView list = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.project_list);
+        ListView list = list(a, 0);
         list.performItemClick(null, 1, 1);
         Intent detail = next();
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -79,6 +95,21 @@ public class ProjectListTest {
         assertEquals("一公司运营管理提升 JY-2024-001 一公司 赵六", rows(a, 1));
         click(a, R.id.title_right);
         assertEquals("1", next().getStringExtra("intent_sfId"));
+    }
+
+    /** A row recycled from a project with a picture to one without shows no picture. */
+    @Test
+    public void recycledRowDropsThePreviousPicture() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap-mdpi/home_banner1.png"));
+        s.store().find("projects", "projectId", "p1").put("url", s.getBaseUrl() + s.store().putFile("p1.png", "image/png", png));
+        SafetyProductionActivity a = openList();
+        ListView list = list(a, 0);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView picture = row.findViewById(R.id.project_image);
+        Backend.await(() -> picture.getDrawable() != null);
+        list.getAdapter().getView(1, row, list);
+        assertNull(picture.getDrawable());
     }
 
     @Test

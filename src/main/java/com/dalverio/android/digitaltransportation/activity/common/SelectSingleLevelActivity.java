@@ -98,6 +98,8 @@ public class SelectSingleLevelActivity extends BaseActivity {
                 // be chosen.
                 if (item.isDisabled() || "".equals(item.getId()) || item.getId() == null) {
                     checkBox.setVisibility(View.GONE);
+                } else {
+                    checkBox.setVisibility(View.VISIBLE);
                 }
             }
         };

@@ -3,7 +3,6 @@ package com.dalverio.android.digitaltransportation.activity.project;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -266,9 +265,6 @@ public class ProjectCheckActivity extends BaseActivity {
             setData();
             showLoadingDialog();
         }
-        // The tabs this request is for; a reply that arrives after another tab was chosen is
-        // dropped.
-        final String filter = sfId + state;
         Map<String, String> data = new HashMap<>();
         data.put("projectId", projectId);
         data.put("type", sfId);
@@ -310,9 +306,6 @@ public class ProjectCheckActivity extends BaseActivity {
                         // adapter.
                         Message message = handler.obtainMessage(1, pageNumber,
                                 jsonObject.getJSONObject("data").getIntValue("totalPage"), rows);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("filter", filter);
-                        message.setData(bundle);
                         handler.sendMessage(message);
                     } else {
                         handler.sendEmptyMessage(2);
@@ -332,8 +325,8 @@ public class ProjectCheckActivity extends BaseActivity {
     }
 
     /**
-     * what 1: a page arrived (arg1 its number, arg2 the total pages, obj its rows, data "filter"
-     * the tabs it is for); what 2: the request failed, so a pending page load ends.
+     * what 1: a page arrived (arg1 its number, arg2 the total pages, obj its rows); what 2: the
+     * request failed, so a pending page load ends.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -342,9 +335,6 @@ public class ProjectCheckActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (!(sfId + state).equals(msg.getData().getString("filter"))) {
-                        break;
-                    }
                     if (msg.arg1 == 1) {
                         checkList.clear();
                     }

@@ -557,20 +557,13 @@ public class ManagementControlChildActivity extends BaseActivity {
         List<ILineDataSet> sets = new ArrayList<ILineDataSet>();
         for (int i = 0; i < firstD.size(); i++) {
             JSONArray arr = firstD.getJSONArray(i);
-            // Removes empty strings from the response array in place. It walks backwards so a
-            // removal does not skip the next element.
-            for (int j = arr.size()-1; j >=0; j--) {
-                if (TextUtils.isEmpty(arr.getString(j))){
-                    arr.remove(j);
-                }
-            }
             List<Entry> entryList1 = new ArrayList<>();
-            // Remaining values are packed to consecutive x positions, so a gap shifts later points
-            // left. For example, ["5","","7"] becomes points (1,5) and (2,7). Any value that is
-            // not numeric makes getFloat throw.
+            // Each value stays at its own month's x = j+1 and an empty month gets no point, so
+            // ["5","","7"] becomes points (1,5) and (3,7). Any value that is not numeric makes getFloat throw.
             for (int j = 0; j < arr.size(); j++) {
-                Entry entry = new Entry(j+1, arr.getFloat(j));
-                entryList1.add(entry);
+                if (!TextUtils.isEmpty(arr.getString(j))) {
+                    entryList1.add(new Entry(j+1, arr.getFloat(j)));
+                }
             }
             // ltLegend supplies the series name by the same index as firstD.
             LineDataSet lineDataSet1 = new LineDataSet(entryList1, ltLegend.getString(i));
