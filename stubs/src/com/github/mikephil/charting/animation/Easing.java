@@ -3,19 +3,10 @@ package com.github.mikephil.charting.animation;
 
 public class Easing {
 
+    /** The curve of an animation; the charts do not animate, so it is only passed along. */
     public interface EasingFunction {
-        /** Maps the elapsed fraction 0..1 to the animation fraction 0..1. */
-        float getInterpolation(float input);
     }
 
-    /** Quadratic: speeds up over the first half, slows down over the second. */
     public static final EasingFunction EaseInOutQuad = new EasingFunction() {
-        @Override
-        public float getInterpolation(float input) {
-            if (input < 0.5f) {
-                return 2f * input * input;
-            }
-            return -1f + (4f - 2f * input) * input;
-        }
     };
 }

@@ -27,7 +27,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     private boolean drawBarShadow = false;
     private boolean drawValueAboveBar = true;
     private boolean fitBars = false;
-    private boolean highlightFullBarEnabled = false;
 
     public BarChart(Context context) {
         super(context);
@@ -51,16 +50,7 @@ public class BarChart extends BarLineChartBase<BarData> {
         this.fitBars = enabled;
     }
 
-    public boolean isFitBarsEnabled() {
-        return fitBars;
-    }
-
     public void setHighlightFullBarEnabled(boolean enabled) {
-        this.highlightFullBarEnabled = enabled;
-    }
-
-    public boolean isHighlightFullBarEnabled() {
-        return highlightFullBarEnabled;
     }
 
     public BarData getBarData() {

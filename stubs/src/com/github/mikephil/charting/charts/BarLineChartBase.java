@@ -30,14 +30,10 @@ import java.util.List;
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private int maxVisibleValueCount = 100;
-    private boolean pinchZoom = false;
     private boolean drawGridBackground = false;
-    private boolean scaleEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean highlightPerDragEnabled = true;
     private float visibleXRangeMaximum = 0f;
     private float zoomX = 1f;
     private float zoomY = 1f;
@@ -62,16 +58,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         this.maxVisibleValueCount = count;
     }
 
-    public int getMaxVisibleValueCount() {
-        return maxVisibleValueCount;
-    }
-
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     /** Fills the data area light grey. */
@@ -80,27 +67,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        this.highlightPerDragEnabled = enabled;
-    }
-
-    public boolean isHighlightPerDragEnabled() {
-        return highlightPerDragEnabled;
     }
 
     public YAxis getAxisLeft() {
@@ -124,10 +96,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     public void setVisibleXRangeMaximum(float maxXRange) {
         this.visibleXRangeMaximum = maxXRange;
         invalidate();
-    }
-
-    public float getVisibleXRangeMaximum() {
-        return visibleXRangeMaximum;
     }
 
     /** Multiplies the zoom: the shown x and y ranges are divided by it. The centre x, y is not used. */

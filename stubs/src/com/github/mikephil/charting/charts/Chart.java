@@ -27,9 +27,9 @@ import java.util.List;
 /**
  * Base of the charts: keeps the data and the settings it is given and draws the data plainly
  * (subclasses draw the data itself; this class draws the no-data text, legend and description).
- * There is no touch handling and no animation: animateX/animateY only redraw. A value is
- * selected with highlightValue(Highlight, boolean), which can call the listener; highlighted
- * values get the marker drawn at them.
+ * There is no touch handling and no animation: animateX/animateY only redraw, and the touch
+ * settings are taken and not kept. A value is selected with highlightValue(Highlight, boolean),
+ * which can call the listener; highlighted values get the marker drawn at them.
  */
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup {
 
@@ -42,10 +42,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
     private OnChartValueSelectedListener selectionListener;
-    private String noDataText = "No chart data available.";
-    private boolean touchEnabled = true;
-    private boolean highlightPerTapEnabled = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
+    private String noDataText;
     private float extraLeftOffset;
     private float extraTopOffset;
     private float extraRightOffset;
@@ -84,10 +81,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         this.selectionListener = listener;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
-    }
-
     public Description getDescription() {
         return description;
     }
@@ -110,11 +103,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 
     public Legend getLegend() {
@@ -143,29 +131,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return new float[]{extraLeftOffset, extraTopOffset, extraRightOffset, extraBottomOffset};
     }
 
-    /** Shown while there is no data. */
+    /** Shown while there is no data; until it is set, nothing is shown. */
     public void setNoDataText(String text) {
         this.noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setHighlightPerTapEnabled(boolean enabled) {
-        this.highlightPerTapEnabled = enabled;
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return highlightPerTapEnabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        this.dragDecelerationFrictionCoef = coef;
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return dragDecelerationFrictionCoef;
     }
 
     public void setMarker(IMarker marker) {

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -24,16 +23,16 @@ import java.util.List;
  */
 public class PieChart extends PieRadarChartBase<PieData> {
 
-    private boolean drawHole = true;
-    private int holeColor = Color.WHITE;
-    private float holeRadius = 50f;
-    private float transparentCircleRadius = 55f;
-    private int transparentCircleColor = Color.WHITE;
-    private int transparentCircleAlpha = 100;
-    private boolean drawEntryLabels = true;
-    private boolean usePercentValues = false;
-    private int entryLabelColor = Color.WHITE;
-    private float entryLabelTextSize = 13f;
+    private boolean drawHole;
+    private int holeColor;
+    private float holeRadius;
+    private float transparentCircleRadius;
+    private int transparentCircleColor;
+    private int transparentCircleAlpha;
+    private boolean drawEntryLabels;
+    private boolean usePercentValues;
+    private int entryLabelColor;
+    private float entryLabelTextSize;
 
     public PieChart(Context context) {
         super(context);
@@ -47,10 +46,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         this.drawHole = enabled;
     }
 
-    public boolean isDrawHoleEnabled() {
-        return drawHole;
-    }
-
     public void setHoleColor(int color) {
         this.holeColor = color;
     }
@@ -60,17 +55,9 @@ public class PieChart extends PieRadarChartBase<PieData> {
         this.holeRadius = percent;
     }
 
-    public float getHoleRadius() {
-        return holeRadius;
-    }
-
     /** In percent of the pie's radius. */
     public void setTransparentCircleRadius(float percent) {
         this.transparentCircleRadius = percent;
-    }
-
-    public float getTransparentCircleRadius() {
-        return transparentCircleRadius;
     }
 
     public void setTransparentCircleColor(int color) {
@@ -85,10 +72,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     /** Draws each slice's label under its value. */
     public void setDrawEntryLabels(boolean enabled) {
         this.drawEntryLabels = enabled;
-    }
-
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
     }
 
     public void setUsePercentValues(boolean enabled) {

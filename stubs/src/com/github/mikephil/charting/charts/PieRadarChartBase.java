@@ -10,8 +10,7 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
-    private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
+    private float rotationAngle;
 
     public PieRadarChartBase(Context context) {
         super(context);
@@ -32,10 +31,5 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     }
 
     public void setRotationEnabled(boolean enabled) {
-        this.rotationEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
     }
 }

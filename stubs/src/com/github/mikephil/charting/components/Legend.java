@@ -3,7 +3,11 @@ package com.github.mikephil.charting.components;
 
 import java.util.List;
 
-/** Legend settings. Sizes and spaces are in dp. Without setCustom the chart lists its data sets. */
+/**
+ * Legend settings. Sizes and spaces are in dp. Without setCustom the chart lists its data sets.
+ * The entries always run in rows from the left; the horizontal alignment, orientation and form
+ * line width are taken and not kept.
+ */
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
@@ -24,10 +28,7 @@ public class Legend extends ComponentBase {
 
     private LegendForm form = LegendForm.SQUARE;
     private float formSize = 8f;
-    private float formLineWidth = 3f;
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
     private boolean drawInside = false;
     private float xEntrySpace = 6f;
     private float yEntrySpace = 0f;
@@ -51,11 +52,6 @@ public class Legend extends ComponentBase {
     }
 
     public void setFormLineWidth(float width) {
-        this.formLineWidth = width;
-    }
-
-    public float getFormLineWidth() {
-        return formLineWidth;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
@@ -67,19 +63,9 @@ public class Legend extends ComponentBase {
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        this.horizontalAlignment = alignment;
-    }
-
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        this.orientation = orientation;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     /** Inside: drawn over the chart area instead of taking room beside it. */

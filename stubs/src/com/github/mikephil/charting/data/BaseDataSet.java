@@ -20,8 +20,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 9f;
     private boolean drawValues = true;
-    private boolean drawIcons = true;
-    private boolean highlightEnabled = true;
 
     public BaseDataSet(String label) {
         this.label = label;
@@ -54,11 +52,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getColor(int index) {
         return colors.get(index % colors.size());
-    }
-
-    @Override
-    public List<Integer> getColors() {
-        return colors;
     }
 
     /** Bar i is filled with gradient i modulo the list size; this wins over the plain colours. */
@@ -112,21 +105,7 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         this.drawValues = enabled;
     }
 
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
-    }
-
+    /** No icons are drawn. */
     public void setDrawIcons(boolean enabled) {
-        this.drawIcons = enabled;
-    }
-
-    @Override
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
-    }
-
-    @Override
-    public void setHighlightEnabled(boolean enabled) {
-        this.highlightEnabled = enabled;
     }
 }

@@ -4,7 +4,6 @@ package com.github.mikephil.charting.data;
 public abstract class BaseEntry {
 
     private float y;
-    private Object data;
 
     public BaseEntry(float y) {
         this.y = y;
@@ -14,15 +13,8 @@ public abstract class BaseEntry {
         return y;
     }
 
-    public void setY(float y) {
-        this.y = y;
-    }
-
+    /** No entry carries extra data here: always null. */
     public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
+        return null;
     }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 public class ChartData<T extends IDataSet<? extends Entry>> {
 
     private final List<T> dataSets;
-    private boolean highlightEnabled = true;
     private float xMin;
     private float xMax;
     private float yMin;
@@ -107,15 +106,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
+    /** Values are highlighted only through Chart.highlightValue; this is not kept. */
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
-        for (T set : dataSets) {
-            set.setHighlightEnabled(enabled);
-        }
-    }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
     }
 
     /** The entry a highlight points at: the first one in its data set with the highlight's x. */

@@ -19,10 +19,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         calcMinMax();
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     /** Replaces the entries; the colours and other settings stay. */
     public void setValues(List<T> values) {
         this.values = values == null ? new ArrayList<T>() : values;

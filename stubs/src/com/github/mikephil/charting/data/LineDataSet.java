@@ -1,17 +1,15 @@
 // Stand-in for MPAndroidChart 3.1.0, written for this project from its callers; only the members this app calls.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
 public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet {
 
-    private int circleColor = Color.rgb(140, 234, 255);
-    private boolean drawCircles = true;
-    private float circleRadius = 4f;
+    private int circleColor;
+    private boolean drawCircles;
+    private float circleRadius;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);

@@ -5,7 +5,7 @@ import java.util.List;
 
 public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandleRadarDataSet<T> {
 
-    private float lineWidth = 1f;
+    private float lineWidth;
     private boolean drawFilled = false;
 
     public LineRadarDataSet(List<T> values, String label) {

@@ -18,16 +18,6 @@ public class PieData extends ChartData<IPieDataSet> {
         return getDataSetByIndex(0);
     }
 
-    /** Sum of the slice values. */
-    public float getYValueSum() {
-        float sum = 0f;
-        IPieDataSet set = getDataSet();
-        for (int i = 0; set != null && i < set.getEntryCount(); i++) {
-            sum += set.getEntryForIndex(i).getY();
-        }
-        return sum;
-    }
-
     @Override
     public Entry getEntryForHighlight(Highlight h) {
         IPieDataSet set = getDataSetByIndex(h.getDataSetIndex());

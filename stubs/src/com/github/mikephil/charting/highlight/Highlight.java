@@ -5,12 +5,11 @@ package com.github.mikephil.charting.highlight;
 public class Highlight {
 
     private final float x;
-    private final float y;
     private final int dataSetIndex;
 
+    /** y is not kept: the entry is found by x alone. */
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
-        this.y = y;
         this.dataSetIndex = dataSetIndex;
     }
 
@@ -18,16 +17,7 @@ public class Highlight {
         return x;
     }
 
-    public float getY() {
-        return y;
-    }
-
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    @Override
-    public String toString() {
-        return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + dataSetIndex;
     }
 }

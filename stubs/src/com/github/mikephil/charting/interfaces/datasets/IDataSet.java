@@ -30,8 +30,6 @@ public interface IDataSet<T extends Entry> {
 
     int getColor(int index);
 
-    List<Integer> getColors();
-
     List<GradientColor> getGradientColors();
 
     ValueFormatter getValueFormatter();
@@ -49,8 +47,4 @@ public interface IDataSet<T extends Entry> {
     boolean isDrawValuesEnabled();
 
     void setDrawValues(boolean enabled);
-
-    boolean isHighlightEnabled();
-
-    void setHighlightEnabled(boolean enabled);
 }
