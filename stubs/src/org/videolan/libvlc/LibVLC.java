@@ -6,17 +6,10 @@ package org.videolan.libvlc;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-/** The engine instance: keeps the app context and the options it was made with. */
+/** The engine instance; the stand-in keeps nothing of what it is made with. */
 public class LibVLC extends VLCObject {
 
-    final Context mAppContext;
-    final List<String> mOptions;
-
     public LibVLC(Context context, ArrayList<String> options) {
-        mAppContext = context.getApplicationContext();
-        mOptions = options == null ? Collections.<String>emptyList() : new ArrayList<>(options);
     }
 }

@@ -8,16 +8,9 @@ import android.net.Uri;
 /** One media address (file, http, rtsp ...) to play. */
 public class Media extends VLCObject {
 
-    private final LibVLC mLibVLC;
     private final Uri mUri;
-    private boolean mHWDecoderEnabled = true;
-    private boolean mHWDecoderForced;
 
     public Media(LibVLC libVLC, Uri uri) {
-        if (libVLC == null || libVLC.isReleased()) {
-            throw new IllegalStateException("LibVLC is null or released");
-        }
-        mLibVLC = libVLC;
         mUri = uri;
     }
 
@@ -25,9 +18,7 @@ public class Media extends VLCObject {
         return mUri;
     }
 
-    /** Whether decoding may use the hardware decoder (enabled) and must use it (force). */
+    /** There is no decoder here; nothing is kept. */
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
-        mHWDecoderEnabled = enabled;
-        mHWDecoderForced = enabled && force;
     }
 }

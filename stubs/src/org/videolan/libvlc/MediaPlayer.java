@@ -59,7 +59,6 @@ public class MediaPlayer extends VLCObject {
     private enum State { IDLE, OPENING, PLAYING, STOPPED, ERROR }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final LibVLC mLibVLC;
     private final Vout mVout = new Vout();
 
     private EventListener mEventListener;
@@ -67,26 +66,15 @@ public class MediaPlayer extends VLCObject {
     private State mState = State.IDLE;
     private VLCVideoLayout mVideoLayout;
     private View mVideoView;
-    private String mAspectRatio;
-    private float mScale;
-    private ScaleType mVideoScale = ScaleType.SURFACE_BEST_FIT;
 
+    /** The surface fills the layout; the window size is not kept. */
     private static class Vout implements IVLCVout {
-        int width;
-        int height;
-
         @Override
         public void setWindowSize(int width, int height) {
-            this.width = width;
-            this.height = height;
         }
     }
 
     public MediaPlayer(LibVLC libVLC) {
-        if (libVLC == null || libVLC.isReleased()) {
-            throw new IllegalStateException("LibVLC is null or released");
-        }
-        mLibVLC = libVLC;
     }
 
     public IVLCVout getVLCVout() {
@@ -118,27 +106,17 @@ public class MediaPlayer extends VLCObject {
         }
     }
 
-    /** Aspect ratio forced on the video, "w:h"; null for the video's own. */
+    /** The surface always fills the layout: aspect ratio and scale are not kept. */
     public void setAspectRatio(String aspect) {
-        mAspectRatio = aspect;
     }
 
-    /** Zoom factor of the video; 0 scales it to the window. */
     public void setScale(float scale) {
-        mScale = scale;
     }
 
     public void setVideoScale(ScaleType type) {
-        mVideoScale = type;
     }
 
     public void setMedia(Media media) {
-        if (media != null && !media.retain()) {
-            throw new IllegalStateException("Media is released");
-        }
-        if (mMedia != null) {
-            mMedia.release();
-        }
         mMedia = media;
     }
 
@@ -156,7 +134,7 @@ public class MediaPlayer extends VLCObject {
      * EncounteredError.
      */
     public void play() {
-        if (isReleased() || mMedia == null || mState == State.OPENING || mState == State.PLAYING) {
+        if (mMedia == null || mState == State.OPENING || mState == State.PLAYING) {
             return;
         }
         mState = State.OPENING;
@@ -182,16 +160,14 @@ public class MediaPlayer extends VLCObject {
         }
     }
 
+    /** Sends no more events and lets go of the surface and the media. */
     @Override
-    protected void onReleased() {
+    public void release() {
         mEventListener = null;
         mHandler.removeCallbacksAndMessages(null);
         mState = State.STOPPED;
         detachViews();
-        if (mMedia != null) {
-            mMedia.release();
-            mMedia = null;
-        }
+        mMedia = null;
     }
 
     private void post(int type, float buffering, int voutCount) {

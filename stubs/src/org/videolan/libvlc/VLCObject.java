@@ -3,37 +3,10 @@
 // sends the events a player sends, and shows a plain surface.
 package org.videolan.libvlc;
 
-/** Reference-counted object; freed when the last holder releases it. */
+/** What the engine, a media and a player share: release() frees what the object holds. */
 public abstract class VLCObject {
 
-    private int refCount = 1;
-
-    final synchronized boolean retain() {
-        if (refCount > 0) {
-            refCount++;
-            return true;
-        }
-        return false;
-    }
-
-    public final void release() {
-        boolean free;
-        synchronized (this) {
-            if (refCount <= 0) {
-                return;
-            }
-            free = --refCount == 0;
-        }
-        if (free) {
-            onReleased();
-        }
-    }
-
-    final synchronized boolean isReleased() {
-        return refCount <= 0;
-    }
-
-    /** Frees what the object holds; called once, when the last reference goes. */
-    protected void onReleased() {
+    /** Frees what the object holds; nothing, unless a subclass holds something. */
+    public void release() {
     }
 }
