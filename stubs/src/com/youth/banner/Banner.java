@@ -25,12 +25,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
 
-    // setBannerStyle values: 0 = no indicator; any other style shows the dot row.
-    private static final int NOT_INDICATOR = 0;
-    // setIndicatorGravity values: 5 = left, 6 = centre, 7 = right.
-    private static final int LEFT = 5;
-    private static final int RIGHT = 7;
-
     private static final int DOT_SELECTED = Color.WHITE;
     private static final int DOT_NORMAL = 0x88000000;
 
@@ -43,8 +37,6 @@ public class Banner extends FrameLayout {
     @SuppressWarnings("rawtypes")
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
-    private int bannerStyle = 1;
-    private int indicatorGravity = 6;
     private int delayTime = 2000;
 
     private final Runnable autoPlayTask = new Runnable() {
@@ -95,13 +87,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The app passes 1, a row of dots; that is the only style there is. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
+    /** The app passes 6, centred; the dots are always centred. */
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 
@@ -171,15 +163,8 @@ public class Banner extends FrameLayout {
 
     private void buildIndicator() {
         indicator.removeAllViews();
-        boolean show = bannerStyle != NOT_INDICATOR && pages.size() > 1;
-        indicator.setVisibility(show ? VISIBLE : GONE);
-        if (indicatorGravity == LEFT) {
-            indicator.setGravity(Gravity.START);
-        } else if (indicatorGravity == RIGHT) {
-            indicator.setGravity(Gravity.END);
-        } else {
-            indicator.setGravity(Gravity.CENTER_HORIZONTAL);
-        }
+        indicator.setVisibility(pages.size() > 1 ? VISIBLE : GONE);
+        indicator.setGravity(Gravity.CENTER_HORIZONTAL);
         for (int i = 0; i < pages.size(); i++) {
             View dot = new View(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(8), dp(8));

@@ -21,7 +21,7 @@ public final class SelectionCreator {
 
     public SelectionCreator maxSelectable(int maxSelectable) {
         if (maxSelectable < 1) {
-            throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
+            throw new IllegalArgumentException();
         }
         mMaxSelectable = maxSelectable;
         return this;
