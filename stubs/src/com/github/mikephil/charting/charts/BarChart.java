@@ -90,7 +90,7 @@ public class BarChart extends BarLineChartBase<BarData> {
                 float right = pixelX(e.getX() + half);
                 if (drawBarShadow) {
                     paint.setShader(null);
-                    paint.setColor(Color.rgb(215, 215, 215));
+                    paint.setColor(Color.LTGRAY);
                     canvas.drawRect(left, content.top, right, content.bottom, paint);
                 }
                 float top = pixelY(Math.max(e.getY(), base));

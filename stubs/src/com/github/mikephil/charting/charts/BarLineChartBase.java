@@ -245,11 +245,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
             paint.setShader(null);
-            paint.setColor(Color.rgb(240, 240, 240));
+            paint.setColor(Color.LTGRAY);
             canvas.drawRect(content, paint);
         }
         if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
-            setLinePaint(Color.rgb(221, 221, 221), axisLeft.getGridLineWidth());
+            setLinePaint(Color.LTGRAY, axisLeft.getGridLineWidth());
             paint.setPathEffect(axisLeft.getGridDashPathEffect());
             for (float v : yTicks) {
                 canvas.drawLine(content.left, pixelY(v), content.right, pixelY(v), paint);
@@ -350,7 +350,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (!xAxis.isEnabled() || !xAxis.isDrawGridLinesEnabled()) {
             return;
         }
-        setLinePaint(Color.rgb(221, 221, 221), xAxis.getGridLineWidth());
+        setLinePaint(Color.LTGRAY, xAxis.getGridLineWidth());
         paint.setPathEffect(xAxis.getGridDashPathEffect());
         for (float v : xValues) {
             if (v >= minX && v <= maxX) {

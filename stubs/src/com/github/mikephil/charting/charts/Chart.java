@@ -196,7 +196,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             if (noDataText != null && !noDataText.isEmpty()) {
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 textPaint.setTextSize(dp(12f));
-                textPaint.setColor(Color.rgb(247, 189, 51));
+                textPaint.setColor(Color.DKGRAY);
                 canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, textPaint);
             }
             return;

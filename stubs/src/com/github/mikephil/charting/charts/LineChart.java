@@ -92,7 +92,7 @@ public class LineChart extends BarLineChartBase<LineData> {
     @Override
     protected void drawHighlight(Canvas canvas, Entry e, Highlight h) {
         ILineDataSet set = mData.getDataSetByIndex(h.getDataSetIndex());
-        setLinePaint(Color.rgb(255, 187, 115), 1f);
+        setLinePaint(Color.DKGRAY, 1f);
         paint.setPathEffect(set.getDashPathEffectHighlight());
         float x = pixelX(e.getX());
         float y = pixelY(e.getY());

@@ -23,7 +23,7 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     public BaseDataSet(String label) {
         this.label = label;
-        colors.add(Color.rgb(140, 234, 255));
+        colors.add(Color.BLUE);
     }
 
     @Override
