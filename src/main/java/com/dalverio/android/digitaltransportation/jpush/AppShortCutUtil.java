@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalverio.android.digitaltransportation.activity.MainActivity;
-import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
 /**
  * 桌面图标角标
@@ -14,11 +13,9 @@ public class AppShortCutUtil {
     private static final String ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE";
 
     /**
-     * Saves the unread count and sends it to the launcher, whose icon is MainActivity's. 0 clears
-     * the badge.
+     * Sends the unread count to the launcher, whose icon is MainActivity's. 0 clears the badge.
      */
     public static void setCount(int count, Context context) {
-        DataUtils.setSharedInt(context, "badge", "badge_count", count);
         Intent intent = new Intent(ACTION_BADGE_COUNT_UPDATE);
         intent.putExtra("badge_count", count);
         intent.putExtra("badge_count_package_name", context.getPackageName());

@@ -120,7 +120,6 @@ public class MessageTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, PushMessageReceiver.count);
-        assertEquals(2, DataUtils.getSharedInt(app, "badge", "badge_count"));
         List<Intent> badges = shadowOf(app).getBroadcastIntents();
         assertEquals(2, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
 
@@ -141,7 +140,8 @@ public class MessageTest {
         Intent list = shadowOf(homeActivity).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, PushMessageReceiver.count);
-        assertEquals(0, DataUtils.getSharedInt(app, "badge", "badge_count"));
+        badges = shadowOf(app).getBroadcastIntents();
+        assertEquals(0, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
     }
 
     /** Login screen → 忘记密码 → the reset hint; its button returns to the login screen. */
