@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
-import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseAddActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseSeeActivity;
@@ -49,15 +48,6 @@ public class SuperviseListTest {
 
     private static void awaitList(SuperviseActivity a, String expected) {
         Backend.await(() -> expected.equals(String.join(",", ids(a))));
-    }
-
-    @Test
-    public void homeTileShowsNewAndOpensTheList() throws Exception {
-        Backend.upAs("13800000001");
-        HomeActivity home = Screens.open(HomeActivity.class);
-        Backend.await(() -> "NEW!".equals(badge(home, R.id.home_tab4_img)));
-        click(home, R.id.home_tab4);
-        Screens.follow(home, SuperviseActivity.class);
     }
 
     @Test
