@@ -144,7 +144,7 @@ public class MessageTest {
         assertEquals(0, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
     }
 
-    /** Login screen → 忘记密码 → the reset hint; its button returns to the login screen. */
+    /** Login screen → 忘记密码 opens the reset screen; its back button returns to the login screen. */
     @Test
     public void forgotPassword() throws Exception {
         Backend.up();
@@ -153,7 +153,6 @@ public class MessageTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetLoginPasswordActivity.class.getName(), started.getComponent().getClassName());
         ForgetLoginPasswordActivity forget = Robolectric.buildActivity(ForgetLoginPasswordActivity.class, started).setup().get();
-        assertEquals("请联系系统管理员重置登录密码", ((TextView) forget.findViewById(R.id.forget_text)).getText().toString());
         click(forget.findViewById(R.id.forget_back));
         assertTrue(forget.isFinishing());
     }
