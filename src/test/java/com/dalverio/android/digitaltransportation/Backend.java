@@ -1,6 +1,5 @@
 package com.dalverio.android.digitaltransportation;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -113,11 +111,8 @@ public final class Backend {
     public static Intent fromHome(int tileId, Class<? extends Activity> screen) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(tileId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), open.getComponent().getClassName());
-        return open;
+        Ui.click(home, tileId);
+        return Ui.next(screen);
     }
 
     /** A small JPEG file of this name in the app's cache folder. */
@@ -132,12 +127,8 @@ public final class Backend {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = a.findViewById(gridId);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        ViewGroup add = (ViewGroup) grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
-        add.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup add = (ViewGroup) Ui.row(grid, grid.getAdapter().getItemCount() - 1);
+        Ui.click(add.getChildAt(0));
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         ClipData clip = ClipData.newRawUri(photos[0].getName(), Uri.fromFile(photos[0]));
         for (int i = 1; i < photos.length; i++) {
@@ -156,11 +147,9 @@ public final class Backend {
     public static String recordVoice(Activity a, int recordId) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a.findViewById(recordId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(a, recordId);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.audio_stop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(popup.getContentView().findViewById(R.id.audio_stop));
         File voice = new File((String) ReflectionHelpers.getField(a, "audioPath"));
         voice.getParentFile().mkdirs();
         Files.write(voice.toPath(), "#!AMR\n voice".getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,8 @@
 package com.dalverio.android.digitaltransportation;
 
+import static com.dalverio.android.digitaltransportation.Ui.badge;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,7 +37,6 @@ import com.dalverio.android.digitaltransportation.activity.home.supervise.Superv
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseAddActivity;
 import com.dalverio.android.digitaltransportation.activity.mine.MessageListActivity;
 import com.dalverio.android.digitaltransportation.entity.event.CommonEvent;
-import com.dalverio.android.digitaltransportation.mylayout.BadgeView;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,11 +77,6 @@ public class StartJobsTest {
         return c.get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
@@ -88,14 +84,6 @@ public class StartJobsTest {
 
     private static String dialogText(int id) {
         return ((TextView) dialog().getWindow().findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the screen to start the next one and checks which. */
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        Backend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     private void saveLogin(String mobile, String password) {
@@ -126,7 +114,7 @@ public class StartJobsTest {
         click(consent.getWindow().findViewById(R.id.tv_agree));
         assertFalse(consent.isShowing());
         assertEquals("1", DataUtils.getSharedString(app, "Launcher", "FirstEnter"));
-        next(main, LoginActivity.class);
+        next(LoginActivity.class);
     }
 
     // J1: 不同意 closes the dialog and ends the app (System.exit(0)), saving nothing
@@ -169,7 +157,7 @@ public class StartJobsTest {
         MainActivity main = start(MainActivity.class);
         assertNull(dialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        next(main, HomeActivity.class);
+        next(HomeActivity.class);
         Backend.await(main::isFinishing);
         assertEquals("李四", DataUtils.userInfo_name);
         assertNotNull(DataUtils.userInfo_token);
@@ -182,7 +170,7 @@ public class StartJobsTest {
         saveLogin("13800000002", "wrong");
         MainActivity main = start(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        next(main, LoginActivity.class);
+        next(LoginActivity.class);
         Backend.await(() -> "自动登录失败:用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         LoginActivity login = start(LoginActivity.class);
         assertEquals("13800000002", ((EditText) login.findViewById(R.id.username)).getText().toString());
@@ -192,7 +180,7 @@ public class StartJobsTest {
         DataUtils.setLoginInfo(app, "13800000002", "", "0");
         main = start(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        next(main, LoginActivity.class);
+        next(LoginActivity.class);
         login = start(LoginActivity.class);
         assertEquals("13800000002", ((EditText) login.findViewById(R.id.username)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.password)).getText().toString());
@@ -225,7 +213,7 @@ public class StartJobsTest {
         password.setText("123456");
         click(login.findViewById(R.id.save_pw_txt));
         click(login.findViewById(R.id.login));
-        next(login, HomeActivity.class);
+        next(HomeActivity.class);
         assertEquals("u2", server.store().tokenUser(DataUtils.userInfo_token));
         assertEquals("一公司", DataUtils.userInfo_deptName);
         assertEquals("1", DataUtils.userInfo_deptSort);
@@ -249,7 +237,7 @@ public class StartJobsTest {
         click(home.findViewById(R.id.bnv_add_ll));
         assertEquals(children + 2, container.getChildCount());
         click(home.findViewById(R.id.add_supervise));
-        next(home, SuperviseAddActivity.class);
+        next(SuperviseAddActivity.class);
         click(home.findViewById(R.id.add_close));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(children, container.getChildCount());
@@ -261,22 +249,12 @@ public class StartJobsTest {
         assertFalse(home.isFinishing());
     }
 
-    private static String badge(Activity home) {
-        ViewGroup parent = (ViewGroup) home.findViewById(R.id.home_tab4_img).getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i) instanceof BadgeView) {
-                return ((TextView) parent.getChildAt(i)).getText().toString();
-            }
-        }
-        return "";
-    }
-
     // J6: the tiles open their modules (tile 1 by deptSort) and the supervise badge follows getStatistics
     @Test
     public void homeTilesAndSuperviseBadge() throws Exception {
         StandInServer server = Backend.upAs("13800000002");
         HomeActivity home = start(HomeActivity.class);
-        Backend.await(() -> "NEW!".equals(badge(home)));
+        Backend.await(() -> "NEW!".equals(badge(home, R.id.home_tab4_img)));
         int[] tiles = {R.id.home_tab1, R.id.home_tab2, R.id.home_tab4, R.id.home_tab5, R.id.home_tab6, R.id.home_tab8};
         Class<?>[] modules = {ManagementControlChildActivity.class, EngineeringControlActivity.class,
                 SuperviseActivity.class, SafetyProductionActivity.class, AuditActivity.class, PerformanceActivity.class};
@@ -293,7 +271,7 @@ public class StartJobsTest {
         refresh.setType("SuperviseFragment");
         refresh.setRefresh(true);
         EventBus.getDefault().post(refresh);
-        Backend.await(() -> "".equals(badge(home)));
+        Backend.await(() -> "".equals(badge(home, R.id.home_tab4_img)));
 
         // the group user (deptSort "0") gets the group screen
         Backend.upAs("13800000001");
@@ -313,9 +291,9 @@ public class StartJobsTest {
         assertEquals("一公司", ((TextView) home.findViewById(R.id.userpost)).getText().toString());
         assertEquals("版本号:v1.0", ((TextView) home.findViewById(R.id.version_code)).getText().toString());
         click(home.findViewById(R.id.mine_supervise));
-        next(home, SuperviseActivity.class);
+        next(SuperviseActivity.class);
         click(home.findViewById(R.id.mine_ling));
-        next(home, MessageListActivity.class);
+        next(MessageListActivity.class);
         click(home.findViewById(R.id.mine_follow));
         assertEquals("功能尚未开放", ShadowToast.getTextOfLatestToast());
     }
@@ -328,7 +306,7 @@ public class StartJobsTest {
         HomeActivity home = start(HomeActivity.class);
         click(home.findViewById(R.id.bnv_mine_ll));
         click(home.findViewById(R.id.logout));
-        Intent login = next(home, LoginActivity.class);
+        Intent login = next(LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(server.store().tokenUser(token));
         assertNull(DataUtils.userInfo_token);
@@ -341,7 +319,7 @@ public class StartJobsTest {
         Backend.upAs("13800000002");
         DataUtils.userInfo_token = "unknown";
         HomeActivity home = start(HomeActivity.class);
-        Intent login = next(home, LoginActivity.class);
+        Intent login = next(LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(DataUtils.userInfo_token);

@@ -1,5 +1,8 @@
 package com.dalverio.android.digitaltransportation.audit;
 
+import static com.dalverio.android.digitaltransportation.Ui.badge;
+import static com.dalverio.android.digitaltransportation.Ui.row;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,26 +10,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.home.audit.AuditActivity;
 import com.dalverio.android.digitaltransportation.activity.home.audit.AuditSeeActivity;
 import com.dalverio.android.digitaltransportation.entity.audit.Audit;
-import com.dalverio.android.digitaltransportation.mylayout.BadgeView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,11 +95,11 @@ public class AuditTest {
         assertEquals("张三 工程审计 一号线工程 2099-06-30", text(s, R.id.audit_initiatorName) + " "
                 + text(s, R.id.audit_typeName) + " " + text(s, R.id.audit_projectName) + " "
                 + text(s, R.id.audit_handlingPeriod));
-        View undertaker = row(s, R.id.audit_undertakerList, 1);
+        View undertaker = row(s.findViewById(R.id.audit_undertakerList), 1);
         assertEquals("二公司 王五 13800000003", text(undertaker, R.id.content) + " "
                 + text(undertaker, R.id.userName) + " " + text(undertaker, R.id.phone));
-        assertEquals("一公司 赵六", text(row(s, R.id.audit_ccList, 0), R.id.content));
-        assertEquals("审计通知书.pdf", text(row(s, R.id.audit_list, 0), R.id.content));
+        assertEquals("一公司 赵六", text(row(s.findViewById(R.id.audit_ccList), 0), R.id.content));
+        assertEquals("审计通知书.pdf", text(row(s.findViewById(R.id.audit_list), 0), R.id.content));
 
         AdapterView<?> reports = s.findViewById(R.id.audit_situationReportlist);
         View cell = reports.getAdapter().getView(0, null, reports);
@@ -111,14 +110,14 @@ public class AuditTest {
         reports.performItemClick(reports.getChildAt(1), 1, 1);
         idle();
         assertEquals(View.GONE, s.findViewById(R.id.srList_reminderReport).getVisibility());
-        View report = row(s, R.id.audit_srList_MaxRecyclerView, 0);
+        View report = row(s.findViewById(R.id.audit_srList_MaxRecyclerView), 0);
         assertEquals("已完成结算复核，差异已说明 结算对比表.xlsx 补充材料价差说明", text(report, R.id.srList_replyContent)
                 + " " + text(report, R.id.srList_excel) + " " + text(report, R.id.audit_again_auditMatters));
         assertEquals(View.VISIBLE, report.findViewById(R.id.audit_again_ll).getVisibility());
 
         click(s, R.id.ccList);
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_ccReplyList).getVisibility());
-        assertEquals("已知悉，配合提供合同台账", text(row(s, R.id.audit_crList_MaxRecyclerView, 0), R.id.crList_replyContent));
+        assertEquals("已知悉，配合提供合同台账", text(row(s.findViewById(R.id.audit_crList_MaxRecyclerView), 0), R.id.crList_replyContent));
     }
 
     @Test
@@ -156,7 +155,7 @@ public class AuditTest {
 
     /** Starts the screen and waits until it has loaded. */
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = Ui.open(screen, intent);
         settle((AppCompatActivity) activity);
         return activity;
     }
@@ -172,32 +171,12 @@ public class AuditTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
+        Ui.click(a, id);
         settle((AppCompatActivity) a);
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The text of a count bubble on a tag, "" while hidden. */
-    static String badge(Activity a, int tag) {
-        ViewGroup box = (ViewGroup) a.findViewById(tag).getParent();
-        for (int i = 0; i < box.getChildCount(); i++) {
-            if (box.getChildAt(i) instanceof BadgeView && box.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return ((BadgeView) box.getChildAt(i)).getText().toString();
-            }
-        }
-        return "";
     }
 
     static String items(AdapterView<?> view) {
@@ -215,15 +194,5 @@ public class AuditTest {
             s.append(i > 0 ? "," : "").append(((Audit) list.getAdapter().getItem(i)).getId());
         }
         return s.toString();
-    }
-
-    /** Row pos of a RecyclerView, bound by the screen's own adapter. */
-    @SuppressWarnings("unchecked")
-    static View row(Activity a, int id, int pos) {
-        RecyclerView rv = a.findViewById(id);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(pos));
-        adapter.bindViewHolder(holder, pos);
-        return holder.itemView;
     }
 }

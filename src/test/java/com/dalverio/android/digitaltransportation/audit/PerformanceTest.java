@@ -1,13 +1,13 @@
 package com.dalverio.android.digitaltransportation.audit;
 
-import static com.dalverio.android.digitaltransportation.audit.AuditTest.badge;
+import static com.dalverio.android.digitaltransportation.Ui.badge;
+import static com.dalverio.android.digitaltransportation.Ui.row;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.click;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.idle;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.open;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.openFromHome;
-import static com.dalverio.android.digitaltransportation.audit.AuditTest.row;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.see;
-import static com.dalverio.android.digitaltransportation.audit.AuditTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,24 +81,24 @@ public class PerformanceTest {
         PerformanceSeeActivity s = open(PerformanceSeeActivity.class, see("p1", "0"));
         assertEquals("张三 一号线工程 一季度安全生产绩效点评", text(s, R.id.performance_initiatorName) + " "
                 + text(s, R.id.performance_projectName) + " " + text(s, R.id.performance_performanceMatters));
-        assertEquals("一公司 赵六", text(row(s, R.id.performance_undertakerList, 1), R.id.content) + " "
-                + text(row(s, R.id.performance_undertakerList, 1), R.id.userName));
-        assertEquals("二公司 王五", text(row(s, R.id.performance_ccList, 0), R.id.content));
-        assertEquals("点评通知.pdf", text(row(s, R.id.performance_list, 0), R.id.content));
+        assertEquals("一公司 赵六", text(row(s.findViewById(R.id.performance_undertakerList), 1), R.id.content) + " "
+                + text(row(s.findViewById(R.id.performance_undertakerList), 1), R.id.userName));
+        assertEquals("二公司 王五", text(row(s.findViewById(R.id.performance_ccList), 0), R.id.content));
+        assertEquals("点评通知.pdf", text(row(s.findViewById(R.id.performance_list), 0), R.id.content));
         assertEquals(View.VISIBLE, s.findViewById(R.id.srList_reminderReport).getVisibility());
 
         AdapterView<?> reports = s.findViewById(R.id.performance_situationReportlist);
         reports.performItemClick(reports.getChildAt(1), 1, 1);
         idle();
         assertEquals(View.GONE, s.findViewById(R.id.srList_reminderReport).getVisibility());
-        View report = row(s, R.id.performance_srList_MaxRecyclerView, 0);
+        View report = row(s.findViewById(R.id.performance_srList_MaxRecyclerView), 0);
         assertEquals("一公司一季度自评材料 补充安全培训记录", text(report, R.id.srList_replyContent) + " "
                 + text(report, R.id.performance_again_performanceMatters));
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.srList_excel_pdf)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) report.findViewById(R.id.srList_reply_file)).getAdapter().getItemCount());
 
         click(s, R.id.ccList);
-        assertEquals("二公司已阅", text(row(s, R.id.performance_crList_MaxRecyclerView, 0), R.id.crList_replyContent));
+        assertEquals("二公司已阅", text(row(s.findViewById(R.id.performance_crList_MaxRecyclerView), 0), R.id.crList_replyContent));
     }
 
     @Test

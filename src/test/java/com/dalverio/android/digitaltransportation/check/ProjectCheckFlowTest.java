@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation.check;
 
+import static com.dalverio.android.digitaltransportation.Ui.*;
 import static com.dalverio.android.digitaltransportation.check.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +44,7 @@ public class ProjectCheckFlowTest {
         click(list, stateTab);
         Backend.await(() -> !loading(list) && rows(rows) > index);
         rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
-        ProjectCheckInfoActivity info = next(list, ProjectCheckInfoActivity.class);
+        ProjectCheckInfoActivity info = open(ProjectCheckInfoActivity.class, next(ProjectCheckInfoActivity.class));
         Backend.await(() -> !loading(info) && text(info, R.id.pjc_info_checkName).length() > 0);
         return info;
     }
@@ -53,7 +54,7 @@ public class ProjectCheckFlowTest {
         Intent intent = projectIntent(ProjectCheckInfoActivity.class);
         intent.putExtra("intent_id", id);
         intent.putExtra("intent_sfId", sfId);
-        ProjectCheckInfoActivity info = start(ProjectCheckInfoActivity.class, intent);
+        ProjectCheckInfoActivity info = open(ProjectCheckInfoActivity.class, intent);
         Backend.await(() -> !loading(info) && text(info, R.id.pjc_info_checkName).length() > 0);
         return info;
     }
@@ -72,8 +73,7 @@ public class ProjectCheckFlowTest {
         assertEquals("完成时间", text(info, R.id.pjc_info_completionRectificationTime_label));
         assertEquals("三日内补设防护栏", text(info, R.id.pjc_info_rectificationRequire));
 
-        click(info, R.id.pjc_info_completionRectificationTime_ll);
-        pickDate(info, 2024, 5, 15);
+        date(info, R.id.pjc_info_completionRectificationTime_ll, 2024, 5, 15);
         ((TextView) info.findViewById(R.id.pjc_info_miaoshu)).setText("已补设防护栏");
         Backend.pickPhotos(info, R.id.pjc_info_rectificationPictureId, Backend.photo("photo.jpg"));
         Backend.recordVoice(info, R.id.zg_audio_record);
@@ -103,11 +103,9 @@ public class ProjectCheckFlowTest {
 
         click(info, R.id.pjc_button_again);
         assertEquals("请选择时间！", toast());
-        click(info, R.id.pjc_info_completionRectificationTime_ll);
-        pickDate(info, 2020, 1, 1);
+        date(info, R.id.pjc_info_completionRectificationTime_ll, 2020, 1, 1);
         assertEquals("整改期限必须大于今天", toast());
-        click(info, R.id.pjc_info_completionRectificationTime_ll);
-        pickDate(info, 2099, 8, 1);
+        date(info, R.id.pjc_info_completionRectificationTime_ll, 2099, 8, 1);
         ((TextView) info.findViewById(R.id.pjc_info_miaoshu)).setText("附更换后照片");
         click(info, R.id.pjc_button_again);
         Backend.await(info::isFinishing);
@@ -188,8 +186,7 @@ public class ProjectCheckFlowTest {
         ProjectCheckInfoActivity info = openCheck("c1", "1");
         click(info, R.id.pjc_button_reply);
         assertEquals("请选择时间！", toast());
-        click(info, R.id.pjc_info_completionRectificationTime_ll);
-        pickDate(info, 2024, 5, 15);
+        date(info, R.id.pjc_info_completionRectificationTime_ll, 2024, 5, 15);
         check(s, "c1").put("status", "2");                               // closed meanwhile
         click(info, R.id.pjc_button_reply);
         Backend.await(() -> String.valueOf(toast()).startsWith("获取数据失败"));

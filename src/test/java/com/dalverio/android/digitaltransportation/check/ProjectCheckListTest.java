@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation.check;
 
+import static com.dalverio.android.digitaltransportation.Ui.*;
 import static com.dalverio.android.digitaltransportation.check.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,10 +36,6 @@ public class ProjectCheckListTest {
         Backend.down();
     }
 
-    private static String rowName(ListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.pj_check_checkName)).getText().toString();
-    }
-
     @Test
     public void checkerBrowsesTabsAndOpensACheck() throws Exception {
         Backend.upAs("13800000001");
@@ -47,14 +44,14 @@ public class ProjectCheckListTest {
         assertEquals("一号线工程", text(screen, R.id.project_name));
         // 我的检查 / 待整改: c1 only
         assertEquals(1, rows(list));
-        assertEquals("第一标段", rowName(list, 0));
+        assertEquals("第一标段", text(list, 0, R.id.pj_check_checkName));
         assertEquals("待整改", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.pj_check_level_b)).getText().toString());
 
         click(screen, R.id.tag_state2_ll);
-        Backend.await(() -> rows(list) == 1 && "第二标段".equals(rowName(list, 0)));
+        Backend.await(() -> rows(list) == 1 && "第二标段".equals(text(list, 0, R.id.pj_check_checkName)));
         click(screen, R.id.tag_state3_ll);
         Backend.await(() -> rows(list) == 2);   // c4 无需整改 and c3 已完成, newest first
-        assertEquals("第三标段", rowName(list, 0));
+        assertEquals("第三标段", text(list, 0, R.id.pj_check_checkName));
 
         // 抄送我的 / 已完成: nothing for 张三 on p1 → the empty message
         click(screen, R.id.tag_person3_ll);
@@ -88,7 +85,7 @@ public class ProjectCheckListTest {
         assertEquals(0, rows(list));            // 李四 raised no check on p1
         click(screen, R.id.tag_person2_ll);
         Backend.await(() -> rows(list) == 1);   // c1 待整改, to rectify
-        assertEquals("第一标段", rowName(list, 0));
+        assertEquals("第一标段", text(list, 0, R.id.pj_check_checkName));
 
         // 12 more checks to rectify: pages of 10, the bottom of the list loads the next
         for (int i = 0; i < 12; i++) {
@@ -98,7 +95,7 @@ public class ProjectCheckListTest {
         }
         EventBus.getDefault().post(refresh());
         Backend.await(() -> rows(list) == 10);
-        assertEquals("n11", rowName(list, 0));
+        assertEquals("n11", text(list, 0, R.id.pj_check_checkName));
         assertEquals("超期", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.pj_check_overdue)).getText().toString());
         assertEquals(VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.pj_check_overdue).getVisibility());
         list.onScroll(list, 0, 11, 11);
@@ -108,7 +105,7 @@ public class ProjectCheckListTest {
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13, rows(list));           // no third page
-        assertEquals("第一标段", rowName(list, 12));
+        assertEquals("第一标段", text(list, 12, R.id.pj_check_checkName));
     }
 
     static CommonEvent refresh() {

@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation.check;
 
+import static com.dalverio.android.digitaltransportation.Ui.*;
 import static com.dalverio.android.digitaltransportation.check.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.common.SelectSingleActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckInfoActivity;
 
@@ -34,12 +36,11 @@ public class ProjectCheckNewTest {
 
     private static ProjectCheckInfoActivity openNew(ProjectCheckActivity list) {
         click(list, R.id.title_right);
-        return treeLoaded(next(list, ProjectCheckInfoActivity.class));
+        return treeLoaded(open(ProjectCheckInfoActivity.class, next(ProjectCheckInfoActivity.class)));
     }
 
     private static ProjectCheckInfoActivity treeLoaded(ProjectCheckInfoActivity info) {
-        TextView rectifier = info.findViewById(R.id.pjc_info_rectifiers);
-        Backend.await(() -> rectifier.getCompoundDrawables()[2] != null);   // the org tree has come
+        Backend.await(() -> loaded(info, R.id.pjc_info_rectifiers));   // the org tree has come
         return info;
     }
 
@@ -51,22 +52,20 @@ public class ProjectCheckNewTest {
         assertEquals("张三", text(info, R.id.pjc_info_checkUserName));
         assertEquals("李四", text(info, R.id.pjc_info_rectifiers));          // the person in charge
 
-        pickSingle(info, R.id.pjc_info_checkName_go, 1);
+        pick(info, R.id.pjc_info_checkName_go, SelectSingleActivity.class, 1);
         assertEquals("第二标段", text(info, R.id.pjc_info_checkName));
-        click(info, R.id.pjc_info_checkTime_ll);
-        pickDate(info, 2030, 5, 10);
-        pickSingle(info, R.id.pjc_info_checkType_ll, 2);
-        pickSingle(info, R.id.pjc_info_problemLevel_ll, 1);
-        pickSingle(info, R.id.pjc_info_problemDescription_ll, 0);
+        date(info, R.id.pjc_info_checkTime_ll, 2030, 5, 10);
+        pick(info, R.id.pjc_info_checkType_ll, SelectSingleActivity.class, 2);
+        pick(info, R.id.pjc_info_problemLevel_ll, SelectSingleActivity.class, 1);
+        pick(info, R.id.pjc_info_problemDescription_ll, SelectSingleActivity.class, 0);
         ((TextView) info.findViewById(R.id.pjc_info_checkDescribe)).setText("东侧护栏缺失");
-        pickSingle(info, R.id.pjc_info_needRectification_ll, 1);
+        pick(info, R.id.pjc_info_needRectification_ll, SelectSingleActivity.class, 1);
         assertEquals(VISIBLE, visibility(info, R.id.pjc_info_needRectification_info));
         ((TextView) info.findViewById(R.id.pjc_info_rectificationRequire)).setText("五日内补齐");
         pickInTree(info, R.id.pjc_info_rectifiers_ll, 0, 1, 1);             // 集团本部 / 一公司 / 赵六
         assertEquals("赵六", text(info, R.id.pjc_info_rectifiers));
         pickInTree(info, R.id.pjc_info_ccPerson_ll, 0, 2, 0);               // 集团本部 / 二公司 / 王五
-        click(info, R.id.pjc_info_rectificationPeriod_ll);
-        pickDate(info, 2030, 5, 20);
+        date(info, R.id.pjc_info_rectificationPeriod_ll, 2030, 5, 20);
         Backend.pickPhotos(info, R.id.pjc_info_checkPictureId, Backend.photo("photo.jpg"));
         Backend.recordVoice(info, R.id.audio_record);
 
@@ -104,12 +103,12 @@ public class ProjectCheckNewTest {
         Intent intent = projectIntent(ProjectCheckInfoActivity.class);
         intent.removeExtra("intent_personInChargeId");
         intent.removeExtra("intent_personInChargeName");
-        ProjectCheckInfoActivity info = treeLoaded(start(ProjectCheckInfoActivity.class, intent));
+        ProjectCheckInfoActivity info = treeLoaded(open(ProjectCheckInfoActivity.class, intent));
         String[] expected = {"请输入巡检名称！", "请选择检查时间！", "请选择检查类型！", "请选择隐患等级！", "请选择问题描述！",
                 "请选择是否需要整改！", "请输入整改人！", "请选择整改期限！"};
         Runnable[] fill = {
             () -> ((TextView) info.findViewById(R.id.pjc_info_checkName)).setText("第一标段"),
-            () -> { click(info, R.id.pjc_info_checkTime_ll); pickDate(info, 2030, 6, 1); },
+            () -> date(info, R.id.pjc_info_checkTime_ll, 2030, 6, 1),
             () -> selected(12, "1", "日常检查"),
             () -> selected(13, "4", "特大"),
             () -> selected(14, "", "消防器材过期"),
@@ -124,13 +123,10 @@ public class ProjectCheckNewTest {
             }
         }
         // the period may not be before the check time, nor the check time after the period
-        click(info, R.id.pjc_info_rectificationPeriod_ll);
-        pickDate(info, 2030, 5, 31);
+        date(info, R.id.pjc_info_rectificationPeriod_ll, 2030, 5, 31);
         assertEquals("整改期限必须大于检查时间", toast());
-        click(info, R.id.pjc_info_rectificationPeriod_ll);
-        pickDate(info, 2030, 6, 1);              // the same day is allowed
-        click(info, R.id.pjc_info_checkTime_ll);
-        pickDate(info, 2030, 6, 2);
+        date(info, R.id.pjc_info_rectificationPeriod_ll, 2030, 6, 1);   // the same day is allowed
+        date(info, R.id.pjc_info_checkTime_ll, 2030, 6, 2);
         assertEquals("检查时间必须小于整改时间", toast());
         assertEquals("2030-06-01", text(info, R.id.pjc_info_checkTime));
 

@@ -1,13 +1,13 @@
 package com.dalverio.android.digitaltransportation.cockpit;
 
-import static com.dalverio.android.digitaltransportation.project.Ui.settle;
+import static com.dalverio.android.digitaltransportation.Ui.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.dalverio.android.digitaltransportation.Backend;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.home.cockpit.EngineeringControlChildActivity;
-import com.dalverio.android.digitaltransportation.project.Ui;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
 import org.junit.After;

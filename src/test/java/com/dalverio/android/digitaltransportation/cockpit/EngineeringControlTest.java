@@ -1,11 +1,12 @@
 package com.dalverio.android.digitaltransportation.cockpit;
 
-import static com.dalverio.android.digitaltransportation.project.Ui.bars;
-import static com.dalverio.android.digitaltransportation.project.Ui.click;
-import static com.dalverio.android.digitaltransportation.project.Ui.next;
-import static com.dalverio.android.digitaltransportation.project.Ui.nodes;
-import static com.dalverio.android.digitaltransportation.project.Ui.settle;
-import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static com.dalverio.android.digitaltransportation.Ui.bars;
+import static com.dalverio.android.digitaltransportation.Ui.chooseYear;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.next;
+import static com.dalverio.android.digitaltransportation.Ui.nodes;
+import static com.dalverio.android.digitaltransportation.Ui.settle;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -16,9 +17,9 @@ import android.widget.Spinner;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.home.cockpit.EngineeringControlActivity;
-import com.dalverio.android.digitaltransportation.project.Ui;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -28,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Calendar;
 
 import standin.StandInServer;
 
@@ -69,10 +68,6 @@ public class EngineeringControlTest {
             b.append(i == 0 ? "" : ", ").append(s.getAdapter().getItem(i));
         }
         return b.toString();
-    }
-
-    static void chooseYear(Activity a, int year) {
-        ((Spinner) a.findViewById(R.id.spinner_year)).setSelection(Calendar.getInstance().get(Calendar.YEAR) - year);
     }
 
     static EngineeringControlActivity open(String year) {

@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation.cockpit;
 
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
@@ -150,9 +150,5 @@ public class EngineeringInvestmentTest {
 
     private static PieData pie(Activity a) {
         return a.<PieChart>findViewById(R.id.mPieChart).getData();
-    }
-
-    private static String text(Activity a, int id) {
-        return a.<TextView>findViewById(id).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation.cockpit;
 
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
@@ -141,9 +141,5 @@ public class ManagementControlChildTest {
 
     private static LineData line(Activity a, int chart) {
         return a.<LineChart>findViewById(chart).getData();
-    }
-
-    private static String text(Activity a, int id) {
-        return a.<TextView>findViewById(id).getText().toString();
     }
 }

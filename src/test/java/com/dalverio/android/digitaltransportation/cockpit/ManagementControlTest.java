@@ -1,5 +1,6 @@
 package com.dalverio.android.digitaltransportation.cockpit;
 
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,10 +168,6 @@ public class ManagementControlTest {
     private static String cell(Activity a, int table, int n, int column) {
         TableRow r = row(a, table, n);
         return r == null ? null : ((TextView) r.getChildAt(column)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return a.<TextView>findViewById(id).getText().toString();
     }
 
     private static int indexOf(Spinner s, String value) {

@@ -1,16 +1,17 @@
 package com.dalverio.android.digitaltransportation.message;
 
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.row;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
@@ -114,21 +115,5 @@ public class AssessmentTest {
         ((EditText) dialog.findViewById(R.id.score_score)).setText(score);
         ((EditText) dialog.findViewById(R.id.score_remarks)).setText(remarks);
         click(dialog.findViewById(R.id.score_submit));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

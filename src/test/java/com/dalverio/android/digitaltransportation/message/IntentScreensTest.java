@@ -1,5 +1,7 @@
 package com.dalverio.android.digitaltransportation.message;
 
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.dalverio.android.digitaltransportation.Backend;
@@ -73,8 +74,8 @@ public class IntentScreensTest {
         SelectActivity activity = Robolectric.buildActivity(SelectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertTrue(((CheckBox) child(list, 0).findViewById(R.id.checkbox_item_check_type)).isChecked());
-        click(child(list, 1));
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.checkbox_item_check_type)).isChecked());
+        click(row(list, 1));
         EventBus.getDefault().register(this);
         try {
             click(activity.findViewById(R.id.btn_confirm_activity_select));
@@ -91,16 +92,5 @@ public class IntentScreensTest {
     @Subscribe
     public void onSelectEvent(SelectEvent event) {
         selectEvent = event;
-    }
-
-    private static View child(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildAt(index);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,8 @@
 package com.dalverio.android.digitaltransportation.message;
 
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,19 +158,9 @@ public class MessageTest {
         assertTrue(forget.isFinishing());
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ListView listView(MessageListActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-    }
-
-    private static String text(ListView listView, int position, int id) {
-        return ((TextView) listView.getAdapter().getView(position, null, listView).findViewById(id)).getText().toString();
     }
 
     private static boolean hasDot(ListView listView, int position) {

@@ -1,8 +1,8 @@
 package com.dalverio.android.digitaltransportation.project;
 
-import static com.dalverio.android.digitaltransportation.project.Ui.click;
-import static com.dalverio.android.digitaltransportation.project.Ui.next;
-import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.next;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.home.safety.CameraActivity;
 import com.dalverio.android.digitaltransportation.activity.home.safety.CameraListActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;

@@ -1,36 +1,38 @@
 package com.dalverio.android.digitaltransportation.project;
 
-import static com.dalverio.android.digitaltransportation.project.Ui.click;
-import static com.dalverio.android.digitaltransportation.project.Ui.next;
-import static com.dalverio.android.digitaltransportation.project.Ui.pick;
-import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.date;
+import static com.dalverio.android.digitaltransportation.Ui.loaded;
+import static com.dalverio.android.digitaltransportation.Ui.next;
+import static com.dalverio.android.digitaltransportation.Ui.pick;
+import static com.dalverio.android.digitaltransportation.Ui.setText;
+import static com.dalverio.android.digitaltransportation.Ui.text;
+import static com.dalverio.android.digitaltransportation.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.common.PhotoActivity;
+import com.dalverio.android.digitaltransportation.activity.common.SelectSingleActivity;
 import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyProductionActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectAddActivity;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -53,39 +55,11 @@ public class ProjectAddTest {
         return a;
     }
 
-    /** Whether a picker row shows its arrow, i.e. its list has arrived. */
-    static boolean loaded(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getCompoundDrawables()[2] != null;
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    /** Taps a picker row of the form and picks the row at position. */
-    static void choose(Activity a, int id, int position) {
-        click(a, id);
-        pick(next(), position);
-    }
-
-    /** Taps a date row and sets the date in the dialog it opens (month 1-based). */
-    static void date(Activity a, int id, int year, int month, int day) {
-        click(a, id);
-        DatePickerDialog d = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("dateDialog");
-        d.onDayOfMonthSelected(year, month - 1, day);
-        d.notifyOnDateListener();
-        d.dismiss();
-    }
-
     /** Taps the grid's "+" and answers the picker with a photo file. */
     static File addPhoto(ProjectAddActivity a) throws Exception {
         File photo = Backend.photo("site.jpg");
         Backend.pickPhotos(a, R.id.project_upImage_list_RecyclerView, photo);
         return photo;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -95,21 +69,21 @@ public class ProjectAddTest {
         ProjectAddActivity a = openAdd(list);
         assertEquals("新增工程项目", text(a, R.id.title_text));
         assertEquals(View.VISIBLE, a.findViewById(R.id.project_engineering_ll).getVisibility());
-        type(a, R.id.project_number, "GC-2025-003");
-        type(a, R.id.project_name, "三号隧道");
-        type(a, R.id.project_address, "三号山");
-        type(a, R.id.project_describe, "隧道掘进");
-        type(a, R.id.project_duration, "400天");
-        type(a, R.id.project_link, "http://example.org/t3");
-        type(a, R.id.project_investment, "15000");
-        choose(a, R.id.project_company, 0);
+        setText(a, R.id.project_number, "GC-2025-003");
+        setText(a, R.id.project_name, "三号隧道");
+        setText(a, R.id.project_address, "三号山");
+        setText(a, R.id.project_describe, "隧道掘进");
+        setText(a, R.id.project_duration, "400天");
+        setText(a, R.id.project_link, "http://example.org/t3");
+        setText(a, R.id.project_investment, "15000");
+        pick(a, R.id.project_company, SelectSingleActivity.class, 0);
         assertEquals("一公司", text(a, R.id.project_company));
         Backend.await(() -> loaded(a, R.id.project_inCharge));
-        choose(a, R.id.project_inCharge, 1);
+        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 1);
         assertEquals("赵六", text(a, R.id.project_inCharge));
         Backend.await(() -> loaded(a, R.id.project_source) && loaded(a, R.id.project_state));
-        choose(a, R.id.project_state, 0);
-        choose(a, R.id.project_source, 1);
+        pick(a, R.id.project_state, SelectSingleActivity.class, 0);
+        pick(a, R.id.project_source, SelectSingleActivity.class, 1);
         assertEquals("在建 省级", text(a, R.id.project_state) + " " + text(a, R.id.project_source));
         date(a, R.id.project_startTime, 2025, 3, 1);
         date(a, R.id.project_endTime, 2026, 4, 5);
@@ -138,11 +112,11 @@ public class ProjectAddTest {
         ProjectAddActivity a = openAdd(list);
         assertEquals("新增经营项目", text(a, R.id.title_text));
         assertEquals(View.GONE, a.findViewById(R.id.project_engineering_ll).getVisibility());
-        type(a, R.id.project_number, "JY-2025-002");
-        type(a, R.id.project_name, "安全台账整理");
-        choose(a, R.id.project_company, 0);
+        setText(a, R.id.project_number, "JY-2025-002");
+        setText(a, R.id.project_name, "安全台账整理");
+        pick(a, R.id.project_company, SelectSingleActivity.class, 0);
         Backend.await(() -> loaded(a, R.id.project_inCharge));
-        choose(a, R.id.project_inCharge, 0);
+        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 0);
         click(a, R.id.project_add);
         Backend.await(a::isFinishing);
         Backend.await(() -> ProjectListTest.rows(list, 1).contains("安全台账整理"));
@@ -158,23 +132,23 @@ public class ProjectAddTest {
         ProjectAddActivity a = openAdd(list);
         click(a, R.id.project_add);
         assertEquals("请输入项目编号", toast());
-        type(a, R.id.project_number, "GC-9");
+        setText(a, R.id.project_number, "GC-9");
         click(a, R.id.project_add);
         assertEquals("请输入项目名称", toast());
-        type(a, R.id.project_name, "检查项目");
+        setText(a, R.id.project_name, "检查项目");
         click(a, R.id.project_add);
         assertEquals("请选择项目负责单位", toast());
-        choose(a, R.id.project_company, 0);
+        pick(a, R.id.project_company, SelectSingleActivity.class, 0);
         Backend.await(() -> loaded(a, R.id.project_inCharge));
         click(a, R.id.project_add);
         assertEquals("请选择项目负责人", toast());
-        choose(a, R.id.project_inCharge, 0);
+        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 0);
         assertEquals("李四", text(a, R.id.project_inCharge));
-        choose(a, R.id.project_company, 1);
+        pick(a, R.id.project_company, SelectSingleActivity.class, 1);
         assertEquals("二公司 ", text(a, R.id.project_company) + " " + text(a, R.id.project_inCharge));
         click(a, R.id.project_add);
         assertEquals("请选择项目负责人", toast());
-        choose(a, R.id.project_inCharge, 0);
+        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 0);
         assertEquals("王五", text(a, R.id.project_inCharge));
         click(a, R.id.project_add);
         assertEquals("请选择开工时间", toast());
@@ -185,7 +159,7 @@ public class ProjectAddTest {
         assertEquals("", text(a, R.id.project_endTime));
         click(a, R.id.project_add);
         assertEquals("请输入工期", toast());
-        type(a, R.id.project_duration, "1天");
+        setText(a, R.id.project_duration, "1天");
         click(a, R.id.project_add);
         assertEquals("请选择计划完工时间", toast());
         date(a, R.id.project_endTime, 2025, 3, 10);
@@ -194,7 +168,7 @@ public class ProjectAddTest {
         assertEquals("2025-03-10 2025-03-10", text(a, R.id.project_startTime) + " " + text(a, R.id.project_endTime));
         click(a, R.id.project_add);
         assertEquals("请输入项目总投资", toast());
-        type(a, R.id.project_investment, "10");
+        setText(a, R.id.project_investment, "10");
         click(a, R.id.project_add);
         assertEquals("请选择费用来源统计口径", toast());
         assertFalse(a.isFinishing());
@@ -206,11 +180,11 @@ public class ProjectAddTest {
         SafetyProductionActivity list = ProjectListTest.openList();
         click(list, R.id.pj_tag2);
         ProjectAddActivity a = openAdd(list);
-        type(a, R.id.project_number, "JY-9");
-        type(a, R.id.project_name, "调岗人员项目");
-        choose(a, R.id.project_company, 0);
+        setText(a, R.id.project_number, "JY-9");
+        setText(a, R.id.project_name, "调岗人员项目");
+        pick(a, R.id.project_company, SelectSingleActivity.class, 0);
         Backend.await(() -> loaded(a, R.id.project_inCharge));
-        choose(a, R.id.project_inCharge, 1);
+        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 1);
         s.store().user("u4").put("deptId", "d2");
         click(a, R.id.project_add);
         Backend.await(() -> "获取数据失败:项目负责人不属于负责单位".equals(toast()));

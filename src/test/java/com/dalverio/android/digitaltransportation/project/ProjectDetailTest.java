@@ -1,10 +1,10 @@
 package com.dalverio.android.digitaltransportation.project;
 
-import static com.dalverio.android.digitaltransportation.project.Ui.bars;
-import static com.dalverio.android.digitaltransportation.project.Ui.click;
-import static com.dalverio.android.digitaltransportation.project.Ui.labels;
-import static com.dalverio.android.digitaltransportation.project.Ui.next;
-import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static com.dalverio.android.digitaltransportation.Ui.bars;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.labels;
+import static com.dalverio.android.digitaltransportation.Ui.next;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.home.safety.CameraListActivity;
 import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyProductionActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckActivity;

@@ -1,19 +1,20 @@
 package com.dalverio.android.digitaltransportation.project;
 
-import static com.dalverio.android.digitaltransportation.project.Ui.click;
-import static com.dalverio.android.digitaltransportation.project.Ui.next;
-import static com.dalverio.android.digitaltransportation.project.Ui.nodes;
-import static com.dalverio.android.digitaltransportation.project.Ui.settle;
-import static com.dalverio.android.digitaltransportation.project.Ui.text;
+import static com.dalverio.android.digitaltransportation.Ui.chooseYear;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.next;
+import static com.dalverio.android.digitaltransportation.Ui.nodes;
+import static com.dalverio.android.digitaltransportation.Ui.settle;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Spinner;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectNodeActivity;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
@@ -24,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
-
 /** ProjectNodeActivity from the detail screen's node tile: the project's nodes of the chosen year. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectNodeTest {
@@ -33,10 +32,6 @@ public class ProjectNodeTest {
     @After
     public void down() throws Exception {
         Backend.down();
-    }
-
-    static void chooseYear(Spinner years, int year) {
-        years.setSelection(Calendar.getInstance().get(Calendar.YEAR) - year);
     }
 
     @Test
@@ -51,12 +46,12 @@ public class ProjectNodeTest {
         assertEquals("3月 路基施工完成 100% g; 6月 桥梁下部结构 75% r",
                 settle("3月 路基施工完成 100% g; 6月 桥梁下部结构 75% r", () -> nodes(list)));
 
-        chooseYear(a.findViewById(R.id.spinner_year), 2025);
+        chooseYear(a, 2025);
         assertEquals("2月 桥面铺装 30% r", settle("2月 桥面铺装 30% r", () -> nodes(list)));
         assertEquals("2025", DataUtils.year_select);
         assertEquals("2025", a.getSharedPreferences("year_select", Context.MODE_PRIVATE).getString("year_select", ""));
 
-        chooseYear(a.findViewById(R.id.spinner_year), 2023);
+        chooseYear(a, 2023);
         assertEquals("", settle("", () -> nodes(list)));
     }
 

@@ -1,17 +1,19 @@
 package com.dalverio.android.digitaltransportation.supervise;
 
+import static com.dalverio.android.digitaltransportation.Ui.choose;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.date;
+import static com.dalverio.android.digitaltransportation.Ui.loaded;
+import static com.dalverio.android.digitaltransportation.Ui.pick;
+import static com.dalverio.android.digitaltransportation.Ui.setText;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.awaitToast;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.click;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.pick;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.shown;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalverio.android.digitaltransportation.Backend;
@@ -40,14 +42,6 @@ public class SuperviseAddTest {
         Screens.closeAll();
     }
 
-    private static void awaitArrow(SuperviseAddActivity a, int id) {
-        Backend.await(() -> ((TextView) a.findViewById(id)).getCompoundDrawables()[2] != null);
-    }
-
-    private static void setText(SuperviseAddActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void createWithPickersDateAndVoiceThenViewIt() throws Exception {
         StandInServer server = Backend.upAs("13800000001");
@@ -56,25 +50,25 @@ public class SuperviseAddTest {
         ListView rows = list.findViewById(R.id.supervise_list);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         click(list, R.id.supervise_add);
-        SuperviseAddActivity a = Screens.follow(list, SuperviseAddActivity.class);
+        SuperviseAddActivity a = Screens.follow(SuperviseAddActivity.class);
         assertEquals("张三", text(a, R.id.supervise_sponsor));
-        awaitArrow(a, R.id.supervise_type);
-        awaitArrow(a, R.id.supervise_deptName);
+        Backend.await(() -> loaded(a, R.id.supervise_type));
+        Backend.await(() -> loaded(a, R.id.supervise_deptName));
         pick(a, R.id.supervise_type_ll, SelectSingleActivity.class, 0);
         assertEquals("日常工作", text(a, R.id.supervise_type));
         pick(a, R.id.supervise_deptName_ll, SelectSingleActivity.class, 0);
         assertEquals("一公司", text(a, R.id.supervise_deptName));
         // The company's leader in charge comes in by itself; the other two lists open their rows.
         Backend.await(() -> "赵六".equals(text(a, R.id.supervise_inChargeName)));
-        awaitArrow(a, R.id.supervise_personInCharge);
-        awaitArrow(a, R.id.supervise_inChargeUserName);
+        Backend.await(() -> loaded(a, R.id.supervise_personInCharge));
+        Backend.await(() -> loaded(a, R.id.supervise_inChargeUserName));
         pick(a, R.id.supervise_personInCharge_ll, SelectSingleActivity.class, 0);
         assertEquals("李四", text(a, R.id.supervise_personInCharge));
         pick(a, R.id.supervise_inChargeName_ll, SelectSingleActivity.class, 1);
         assertEquals("李四", text(a, R.id.supervise_inChargeName));
         pick(a, R.id.supervise_inChargeUserName_ll, SelectMoreActivity.class, 0, 2);
         assertEquals("张三,赵六", text(a, R.id.supervise_inChargeUserName));
-        Screens.date(a, R.id.supervise_timeLimit_ll, "2099-01-15");
+        date(a, R.id.supervise_timeLimit_ll, 2099, 1, 15);
         assertEquals("2099-01-15", text(a, R.id.supervise_timeLimit));
         click(a, R.id.supervise_hostType_1);
         setText(a, R.id.supervise_projectName, "四号线");
@@ -85,7 +79,7 @@ public class SuperviseAddTest {
 
         click(a, R.id.supervise_add);
         awaitToast("督办成功");
-        SuccessActivity success = Screens.follow(a, SuccessActivity.class);
+        SuccessActivity success = Screens.follow(SuccessActivity.class);
         assertEquals("创建成功", text(success, R.id.success_text));
         JSONObject item = server.store().find("supervises", "opinion", "月底前完成征地");
         assertEquals("u1", item.getString("sponsorId"));
@@ -98,7 +92,7 @@ public class SuperviseAddTest {
         assertTrue(item.getJSONArray("voice").getString(0).endsWith(".amr"));
 
         click(success, R.id.button_1);
-        SuperviseSeeActivity see = Screens.follow(success, SuperviseSeeActivity.class);
+        SuperviseSeeActivity see = Screens.follow(SuperviseSeeActivity.class);
         Backend.await(() -> "月底前完成征地".equals(text(see, R.id.supervise_opinion)));
         assertEquals("日常工作", text(see, R.id.supervise_typeName));
         assertEquals("协办", text(see, R.id.supervise_hostType));
@@ -109,31 +103,30 @@ public class SuperviseAddTest {
     public void eachMissingFieldIsNamedAndAPastDeadlineRefused() throws Exception {
         Backend.upAs("13800000001");
         SuperviseAddActivity a = Screens.open(SuperviseAddActivity.class);
-        awaitArrow(a, R.id.supervise_deptName);
+        Backend.await(() -> loaded(a, R.id.supervise_deptName));
         click(a, R.id.supervise_add);
         awaitToast("督办类型不能为空");
         pick(a, R.id.supervise_type_ll, SelectSingleActivity.class, 0);
         click(a, R.id.supervise_add);
         awaitToast("公司不能为空");
         pick(a, R.id.supervise_deptName_ll, SelectSingleActivity.class, 1);
-        awaitArrow(a, R.id.supervise_personInCharge);
+        Backend.await(() -> loaded(a, R.id.supervise_personInCharge));
         click(a, R.id.supervise_add);
         awaitToast("承办人不能为空");
         // A picker confirmed without a row says so and stays open.
         click(a, R.id.supervise_personInCharge_ll);
-        SelectSingleActivity picker = Screens.follow(a, SelectSingleActivity.class);
+        SelectSingleActivity picker = Screens.follow(SelectSingleActivity.class);
         click(picker, R.id.btn_confirm_activity_select);
         awaitToast("您未选择任何选项");
         assertFalse(picker.isFinishing());
-        Screens.tapRow(picker, 0);
-        click(picker, R.id.btn_confirm_activity_select);
+        choose(picker, 0);
         assertEquals("王五", text(a, R.id.supervise_personInCharge));
         click(a, R.id.supervise_add);
         awaitToast("办理期限不能为空");
-        Screens.date(a, R.id.supervise_timeLimit_ll, "2020-01-01");
+        date(a, R.id.supervise_timeLimit_ll, 2020, 1, 1);
         awaitToast("办理期限必须大于等于今天");
         assertEquals("", text(a, R.id.supervise_timeLimit));
-        Screens.date(a, R.id.supervise_timeLimit_ll, "2099-01-01");
+        date(a, R.id.supervise_timeLimit_ll, 2099, 1, 1);
         click(a, R.id.supervise_add);
         awaitToast("督办事项不能为空");
     }
@@ -144,15 +137,15 @@ public class SuperviseAddTest {
         SuperviseSeeActivity see = Screens.open(SuperviseSeeActivity.class, "intent_id", "s1");
         Backend.await(() -> shown(see, R.id.supervise_edit));
         click(see, R.id.supervise_edit);
-        SuperviseAddActivity a = Screens.follow(see, SuperviseAddActivity.class);
+        SuperviseAddActivity a = Screens.follow(SuperviseAddActivity.class);
         assertEquals("修改督办", text(a, R.id.title_text));
         Backend.await(() -> "请于月底前报送安全检查整改情况".equals(text(a, R.id.supervise_opinion)));
         assertEquals("一号线工程", text(a, R.id.supervise_projectName));
-        awaitArrow(a, R.id.supervise_personInCharge);
+        Backend.await(() -> loaded(a, R.id.supervise_personInCharge));
         setText(a, R.id.supervise_opinion, "本周内报送整改情况");
         click(a, R.id.supervise_add);
         awaitToast("督办成功");
-        SuccessActivity success = Screens.follow(a, SuccessActivity.class);
+        SuccessActivity success = Screens.follow(SuccessActivity.class);
         assertEquals("修改成功", text(success, R.id.success_text));
         JSONObject s1 = server.store().find("supervises", "id", "s1");
         assertEquals("本周内报送整改情况", s1.getString("opinion"));
@@ -162,7 +155,7 @@ public class SuperviseAddTest {
 
         click(success, R.id.button_2);
         assertTrue(see.isFinishing());
-        Screens.follow(success, SuperviseActivity.class);
+        Screens.follow(SuperviseActivity.class);
     }
 
     @Test

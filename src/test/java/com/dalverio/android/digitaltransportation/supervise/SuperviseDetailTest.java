@@ -1,16 +1,19 @@
 package com.dalverio.android.digitaltransportation.supervise;
 
+import static com.dalverio.android.digitaltransportation.Ui.badge;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.date;
+import static com.dalverio.android.digitaltransportation.Ui.row;
+import static com.dalverio.android.digitaltransportation.Ui.setText;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.awaitToast;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.click;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.shown;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -44,13 +47,9 @@ public class SuperviseDetailTest {
         SuperviseSeeActivity see = Screens.open(SuperviseSeeActivity.class, "intent_id", id);
         Backend.await(() -> shown(see, buttonId));
         click(see, buttonId);
-        SuperviseDetailActivity a = Screens.follow(see, SuperviseDetailActivity.class);
+        SuperviseDetailActivity a = Screens.follow(SuperviseDetailActivity.class);
         Backend.await(() -> !text(a, R.id.supervise_opinion).isEmpty());
         return a;
-    }
-
-    private static void setText(SuperviseDetailActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -61,16 +60,16 @@ public class SuperviseDetailTest {
         assertFalse(shown(a, R.id.supervise_reply_4));
         click(a, R.id.r3_reply);
         awaitToast("情况汇报不能为空");
-        Screens.date(a, R.id.r3_delayTime_ll, "2020-02-01");
+        date(a, R.id.r3_delayTime_ll, 2020, 2, 1);
         awaitToast("延期期限必须大于等于今天");
-        Screens.date(a, R.id.r3_delayTime_ll, "2099-02-01");
+        date(a, R.id.r3_delayTime_ll, 2099, 2, 1);
         setText(a, R.id.r3_reason, "已完成检查，整改中");
         Backend.pickPhotos(a, R.id.upImage_list_RecyclerView, Backend.photo("site1.jpg"), Backend.photo("site2.jpg"));
         Backend.recordVoice(a, R.id.audio_record_3);
 
         click(a, R.id.r3_reply);
         awaitToast("汇报督办成功");
-        SuccessActivity success = Screens.follow(a, SuccessActivity.class);
+        SuccessActivity success = Screens.follow(SuccessActivity.class);
         assertEquals("汇报成功", text(success, R.id.success_text));
         JSONObject s1 = server.store().find("supervises", "id", "s1");
         assertEquals("2", s1.getString("state"));
@@ -84,7 +83,7 @@ public class SuperviseDetailTest {
 
         // Reported: the reply waits for the sponsor, also on a freshly opened item screen.
         click(success, R.id.button_1);
-        SuperviseSeeActivity see = Screens.follow(success, SuperviseSeeActivity.class);
+        SuperviseSeeActivity see = Screens.follow(SuperviseSeeActivity.class);
         RecyclerView progress = see.findViewById(R.id.supervis_detail_RecyclerView);
         Backend.await(() -> progress.getAdapter() != null && progress.getAdapter().getItemCount() == 1);
         assertFalse(shown(see, R.id.supervise_reply));
@@ -100,14 +99,14 @@ public class SuperviseDetailTest {
         assertEquals("2099-06-15", text(a, R.id.r4_timeLimit));
         click(a, R.id.r4_again);
         awaitToast("督办事项不能为空");
-        Screens.date(a, R.id.r4_timeLimit_ll, "2020-06-01");
+        date(a, R.id.r4_timeLimit_ll, 2020, 6, 1);
         awaitToast("办理期限必须大于等于今天");
         setText(a, R.id.r4_opinion, "同意延期，按新期限完成");
         Backend.recordVoice(a, R.id.audio_record_4);
 
         click(a, R.id.r4_again);
         awaitToast("再次督办成功");
-        assertEquals("督办成功", text(Screens.follow(a, SuccessActivity.class), R.id.success_text));
+        assertEquals("督办成功", text(Screens.follow(SuccessActivity.class), R.id.success_text));
         JSONObject s6 = server.store().find("supervises", "id", "s6");
         assertEquals("1", s6.getString("number"));
         assertEquals("2099-06-15", s6.getString("timeLimit"));
@@ -135,23 +134,20 @@ public class SuperviseDetailTest {
 
         click(a, R.id.r5_reply);
         awaitToast("回复督办成功");
-        SuccessActivity success = Screens.follow(a, SuccessActivity.class);
+        SuccessActivity success = Screens.follow(SuccessActivity.class);
         assertEquals("回复成功", text(success, R.id.success_text));
         JSONObject s5 = server.store().find("supervises", "id", "s5");
         assertEquals(2, s5.getJSONArray("list").size());
         assertEquals(2, s5.getJSONArray("getCC").size());
 
         click(success, R.id.button_1);
-        SuperviseSeeActivity see = Screens.follow(success, SuperviseSeeActivity.class);
-        Backend.await(() -> "2".equals(Screens.badge(see, R.id.ccList_ll)));
+        SuperviseSeeActivity see = Screens.follow(SuperviseSeeActivity.class);
+        Backend.await(() -> "2".equals(badge(see, R.id.ccList_ll)));
         click(see, R.id.ccList);
-        SuperviseCcSeeActivity cc = Screens.follow(see, SuperviseCcSeeActivity.class);
+        SuperviseCcSeeActivity cc = Screens.follow(SuperviseCcSeeActivity.class);
         RecyclerView replies = cc.findViewById(R.id.supervis_detail_RecyclerView);
         Backend.await(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 2);
-        replies.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        replies.layout(0, 0, 1080, 1920);
-        View row = replies.findViewHolderForAdapterPosition(1).itemView;
+        View row = row(replies, 1);
         assertEquals("赵六", ((TextView) row.findViewById(R.id.r1_personInCharge)).getText().toString());
         assertEquals("已到现场查看", ((TextView) row.findViewById(R.id.r1_handleOpinion)).getText().toString());
         assertTrue(row.findViewById(R.id.supervise_handleUrl).getVisibility() == View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.dalverio.android.digitaltransportation.supervise;
 
-import static com.dalverio.android.digitaltransportation.supervise.Screens.badge;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.click;
+import static com.dalverio.android.digitaltransportation.Ui.badge;
+import static com.dalverio.android.digitaltransportation.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

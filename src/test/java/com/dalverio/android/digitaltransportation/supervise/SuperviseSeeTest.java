@@ -1,10 +1,10 @@
 package com.dalverio.android.digitaltransportation.supervise;
 
+import static com.dalverio.android.digitaltransportation.Ui.badge;
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.awaitToast;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.badge;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.click;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.shown;
-import static com.dalverio.android.digitaltransportation.supervise.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

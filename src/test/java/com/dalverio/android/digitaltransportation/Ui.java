@@ -1,5 +1,6 @@
-package com.dalverio.android.digitaltransportation.project;
+package com.dalverio.android.digitaltransportation;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,23 +9,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.function.Supplier;
 
-import com.dalverio.android.digitaltransportation.Backend;
-import com.dalverio.android.digitaltransportation.R;
-import com.dalverio.android.digitaltransportation.activity.common.SelectSingleActivity;
+import com.dalverio.android.digitaltransportation.mylayout.BadgeView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Test support for the project and cockpit screens: taps, started screens, texts, the picker. */
+/**
+ * Test support for the screens, shared by the area tests: opening them, taps, started screens, texts, rows, badges,
+ * pickers, dates, the year spinner and charts.
+ */
 public final class Ui {
     private Ui() {
     }
@@ -48,6 +56,14 @@ public final class Ui {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits (10 s at most) for the next screen started, checks it is this one and returns its intent. */
+    public static Intent next(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = next()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -56,10 +72,28 @@ public final class Ui {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The row view at position of a laid-out RecyclerView. */
+    /** The text of the view with this id in the row a list view's adapter makes for position. */
+    public static String text(ListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    /** The row view at position of a RecyclerView, laid out 1080 px wide with room for every row. */
     public static View row(RecyclerView list, int position) {
-        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the count badge (BadgeView) put next to the view with this id, "" while hidden. */
+    public static String badge(Activity a, int targetId) {
+        ViewGroup box = (ViewGroup) a.findViewById(targetId).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof BadgeView && box.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return ((BadgeView) box.getChildAt(i)).getText().toString();
+            }
+        }
+        return "";
     }
 
     /** Waits (10 s at most) for the screen to show expected; returns what it shows then, for the assertion. */
@@ -124,10 +158,51 @@ public final class Ui {
         return s.toString();
     }
 
-    /** Opens the picker the app started with this intent, taps the row at position and confirms. */
-    public static void pick(Intent picker, int position) {
-        SelectSingleActivity select = open(SelectSingleActivity.class, picker);
-        click(row(select.findViewById(R.id.recycler_view), position));
-        click(select, R.id.btn_confirm_activity_select);
+    /**
+     * Taps the row with this id, opens the picker (SelectSingleActivity, SelectMoreActivity) it must start, taps
+     * the picker's rows at these positions and confirms.
+     */
+    public static void pick(Activity from, int rowId, Class<? extends Activity> picker, int... positions) {
+        click(from, rowId);
+        choose(open(picker, next(picker)), positions);
+    }
+
+    /** Taps the rows at these positions of an open picker (once they are there) and confirms. */
+    public static void choose(Activity picker, int... positions) {
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        for (int position : positions) {
+            Backend.await(() -> list.getAdapter().getItemCount() > position);
+            click(row(list, position));
+        }
+        click(picker, R.id.btn_confirm_activity_select);
+    }
+
+    /** Taps the row with this id and sets the day in the date dialog it opens (month 1-based). */
+    public static void date(Activity a, int rowId, int year, int month, int day) {
+        click(a, rowId);
+        DatePickerDialog dialog = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("dateDialog");
+        dialog.getOnDateSetListener().onDateSet(dialog, year, month - 1, day);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses the year in the screen's year spinner, whose rows run back from this year. */
+    public static void chooseYear(Activity a, int year) {
+        ((Spinner) a.findViewById(R.id.spinner_year)).setSelection(Calendar.getInstance().get(Calendar.YEAR) - year);
+    }
+
+    public static void setText(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Whether a picker row shows its arrow, i.e. its list has arrived. */
+    public static boolean loaded(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCompoundDrawables()[2] != null;
+    }
+
+    /** The latest toast, once the main looper has run. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
