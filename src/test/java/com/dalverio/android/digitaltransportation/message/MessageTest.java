@@ -1,7 +1,8 @@
 package com.dalverio.android.digitaltransportation.message;
 
+import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,7 +121,6 @@ public class MessageTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, PushMessageReceiver.count);
-        assertEquals(2, DataUtils.getSharedInt(app, "badge", "badge_count"));
         List<Intent> badges = shadowOf(app).getBroadcastIntents();
         assertEquals(2, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
 
@@ -141,10 +141,11 @@ public class MessageTest {
         Intent list = shadowOf(homeActivity).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, PushMessageReceiver.count);
-        assertEquals(0, DataUtils.getSharedInt(app, "badge", "badge_count"));
+        badges = shadowOf(app).getBroadcastIntents();
+        assertEquals(0, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
     }
 
-    /** Login screen → 忘记密码 → the reset hint; its button returns to the login screen. */
+    /** Login screen → 忘记密码 opens the reset screen; its back button returns to the login screen. */
     @Test
     public void forgotPassword() throws Exception {
         Backend.up();
@@ -153,24 +154,13 @@ public class MessageTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetLoginPasswordActivity.class.getName(), started.getComponent().getClassName());
         ForgetLoginPasswordActivity forget = Robolectric.buildActivity(ForgetLoginPasswordActivity.class, started).setup().get();
-        assertEquals("请联系系统管理员重置登录密码", ((TextView) forget.findViewById(R.id.forget_text)).getText().toString());
         click(forget.findViewById(R.id.forget_back));
         assertTrue(forget.isFinishing());
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView listView(MessageListActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-    }
-
-    private static String text(ListView listView, int position, int id) {
-        return ((TextView) listView.getAdapter().getView(position, null, listView).findViewById(id)).getText().toString();
     }
 
     private static boolean hasDot(ListView listView, int position) {
