@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.model.GradientColor;
 
@@ -137,16 +135,5 @@ public class BarChart extends BarLineChartBase<BarData> {
                 canvas.drawText(label, pixelX(e.getX()), y, textPaint);
             }
         }
-    }
-
-    @Override
-    protected void drawHighlight(Canvas canvas, Entry e, Highlight h) {
-        float half = mData.getBarWidth() / 2f;
-        float base = base();
-        paint.setStyle(Paint.Style.FILL);
-        paint.setShader(null);
-        paint.setColor(Color.argb(120, 0, 0, 0));
-        canvas.drawRect(pixelX(e.getX() - half), pixelY(Math.max(e.getY(), base)),
-                pixelX(e.getX() + half), pixelY(Math.min(e.getY(), base)), paint);
     }
 }

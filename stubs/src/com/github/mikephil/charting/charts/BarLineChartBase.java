@@ -16,7 +16,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
@@ -115,9 +114,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** Draws the value texts. */
     protected abstract void drawValues(Canvas canvas);
-
-    /** Draws what marks a highlighted entry, before the marker. */
-    protected abstract void drawHighlight(Canvas canvas, Entry e, Highlight h);
 
     protected float pixelX(float x) {
         return content.left + (x - minX) / (maxX - minX) * content.width();
@@ -310,20 +306,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
         drawValues(canvas);
 
-        Highlight[] highs = getHighlighted();
-        if (highs != null) {
-            for (Highlight h : highs) {
-                Entry e = mData.getEntryForHighlight(h);
-                if (e == null || e.getX() < minX || e.getX() > maxX) {
-                    continue;
-                }
-                drawHighlight(canvas, e, h);
-                if (getMarker() != null) {
-                    getMarker().refreshContent(e, h);
-                    getMarker().draw(canvas, pixelX(e.getX()), pixelY(e.getY()));
-                }
-            }
-        }
         drawLegend(canvas);
     }
 

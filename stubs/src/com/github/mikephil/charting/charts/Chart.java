@@ -28,8 +28,7 @@ import java.util.List;
  * Base of the charts: keeps the data and the settings it is given and draws the data plainly
  * (subclasses draw the data itself; this class draws the no-data text, legend and description).
  * There is no touch handling and no animation: animateX/animateY only redraw, and the touch
- * settings are taken and not kept. A value is selected with highlightValue(Highlight, boolean),
- * which can call the listener; highlighted values get the marker drawn at them.
+ * settings, the value listener, the marker and highlights are taken and not kept: nothing selects a value.
  */
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup {
 
@@ -41,14 +40,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private OnChartValueSelectedListener selectionListener;
     private String noDataText;
     private float extraLeftOffset;
     private float extraTopOffset;
     private float extraRightOffset;
     private float extraBottomOffset;
-    private Highlight[] highlighted;
-    private IMarker marker;
 
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -65,7 +61,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setData(T data) {
         mData = data;
-        highlighted = null;
         if (data != null) {
             data.notifyDataChanged();
         }
@@ -78,7 +73,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.selectionListener = listener;
     }
 
     public Description getDescription() {
@@ -143,45 +137,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setMarker(IMarker marker) {
-        this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
-    /** Replaces the highlighted values without calling the listener; null clears them. */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs == null || highs.length == 0 ? null : highs;
-        invalidate();
-    }
-
-    /**
-     * Highlights one value (null, or a highlight that matches no entry, clears the highlights).
-     * With callListener the listener gets onValueSelected with the entry, or onNothingSelected.
-     */
-    public void highlightValue(Highlight high, boolean callListener) {
-        Entry e = null;
-        if (high != null && mData != null) {
-            e = mData.getEntryForHighlight(high);
-        }
-        if (e == null) {
-            high = null;
-        }
-        highlighted = high == null ? null : new Highlight[]{high};
-        if (callListener && selectionListener != null) {
-            if (high == null) {
-                selectionListener.onNothingSelected();
-            } else {
-                selectionListener.onValueSelected(e, high);
-            }
-        }
-        invalidate();
-    }
-
-    /** The highlighted values, or null. */
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 
     @Override

@@ -3,14 +3,12 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /** Each data set as a polyline through its entries in list order, with optional circles and fill. */
@@ -86,18 +84,5 @@ public class LineChart extends BarLineChartBase<LineData> {
                         pixelX(e.getX()), pixelY(e.getY()) - dp(5f), textPaint);
             }
         }
-    }
-
-    /** Crossing lines through the value, dashed as the data set's enableDashedHighlightLine says. */
-    @Override
-    protected void drawHighlight(Canvas canvas, Entry e, Highlight h) {
-        ILineDataSet set = mData.getDataSetByIndex(h.getDataSetIndex());
-        setLinePaint(Color.DKGRAY, 1f);
-        paint.setPathEffect(set.getDashPathEffectHighlight());
-        float x = pixelX(e.getX());
-        float y = pixelY(e.getY());
-        canvas.drawLine(x, content.top, x, content.bottom, paint);
-        canvas.drawLine(content.left, y, content.right, y, paint);
-        paint.setPathEffect(null);
     }
 }

@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
@@ -106,22 +105,7 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    /** Values are highlighted only through Chart.highlightValue; this is not kept. */
+    /** Nothing highlights a value; this is not kept. */
     public void setHighlightEnabled(boolean enabled) {
-    }
-
-    /** The entry a highlight points at: the first one in its data set with the highlight's x. */
-    public Entry getEntryForHighlight(Highlight h) {
-        T set = getDataSetByIndex(h.getDataSetIndex());
-        if (set == null) {
-            return null;
-        }
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            Entry e = set.getEntryForIndex(i);
-            if (e.getX() == h.getX()) {
-                return e;
-            }
-        }
-        return null;
     }
 }
