@@ -55,7 +55,8 @@ public class ProjectAdapter extends ArrayAdapter<Project> {
         viewHolder.project_number.setText(project.getProjectNum());
         viewHolder.project_unit.setText(project.getResponsibleUnitName());
         viewHolder.project_inCharge.setText(project.getPersonInChargeName());
-        // A null or empty URL clears the image, so a recycled row shows no picture of its previous project.
+        // A null or empty URL clears the image, so a recycled row shows no picture of its previous
+        // project.
         if (!TextUtils.isEmpty(project.getUrl())) {
             viewHolder.project_image.setImageURL(project.getUrl());
         } else {

@@ -559,7 +559,8 @@ public class ManagementControlChildActivity extends BaseActivity {
             JSONArray arr = firstD.getJSONArray(i);
             List<Entry> entryList1 = new ArrayList<>();
             // Each value stays at its own month's x = j+1 and an empty month gets no point, so
-            // ["5","","7"] becomes points (1,5) and (3,7). Any value that is not numeric makes getFloat throw.
+            // ["5","","7"] becomes points (1,5) and (3,7). Any value that is not numeric makes
+            // getFloat throw.
             for (int j = 0; j < arr.size(); j++) {
                 if (!TextUtils.isEmpty(arr.getString(j))) {
                     entryList1.add(new Entry(j+1, arr.getFloat(j)));
