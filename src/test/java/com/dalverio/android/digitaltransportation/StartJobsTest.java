@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -247,6 +248,24 @@ public class StartJobsTest {
         assertEquals(Intent.ACTION_MAIN, back.getAction());
         assertTrue(back.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(home.isFinishing());
+    }
+
+    // J5: after a rotation the restored pages are not left under a new home page: one page shows
+    @Test
+    public void homeRecreatedShowsOnePage() throws Exception {
+        Backend.upAs("13800000002");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(c);
+        click(c.get().findViewById(R.id.bnv_mine_ll));
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = c.get().findViewById(R.id.fl_container_main);
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            shown += container.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue(c.get().findViewById(R.id.home_tab1).isShown());
     }
 
     // J6: the tiles open their modules (tile 1 by deptSort) and the supervise badge follows getStatistics

@@ -137,10 +137,17 @@ public class HomeActivity extends BaseActivity {
 
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        // After a rotation or a restore the manager has brought the old pages back: they go, before
+        // their views are made (the transaction runs now), so that only the new home page shows.
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            if (restored instanceof HomeFragment || restored instanceof MineFragment) {
+                transaction.remove(restored);
+            }
+        }
         // Only the home page is added here. The mine page is added on its first selection.
         transaction.add(R.id.fl_container_main, mHomeFragment);
         transaction.show(mHomeFragment);
-        transaction.commit();
+        transaction.commitNow();
 
         /**
          * 设置intent跳转逻辑

@@ -96,7 +96,8 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case 5:
                     pw_type.setImageResource(R.mipmap.pw_open);
-                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            | InputType.TYPE_CLASS_TEXT);
                     break;
                 case 6:
                     pw_type.setImageResource(R.mipmap.pw_close);

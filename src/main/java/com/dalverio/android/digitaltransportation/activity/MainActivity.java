@@ -50,6 +50,8 @@ public class MainActivity extends BaseActivity {
      */
     private String savePassword;
 
+    private final Runnable autoLogin = () -> getLoginData();
+
     private static final String TAG = "dt";
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -81,8 +83,15 @@ public class MainActivity extends BaseActivity {
         if (isFirstEnterApp()) {
             startDialog();
         } else {
-            ivLauncher.postDelayed(() -> getLoginData(), 2000);
+            ivLauncher.postDelayed(autoLogin, 2000);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        // The sign-in still waiting goes with the screen; onResume posts it again.
+        ivLauncher.removeCallbacks(autoLogin);
+        super.onPause();
     }
 
     /**

@@ -55,10 +55,10 @@ public class MyDialog extends DialogFragment {
             Dialog dialog = new AppCompatDialog(getActivity(), R.style.CustomDialogStyle);
             dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
 
-            // Without a caller listener, this fragment's own DialogFragment callbacks handle
-            // dismiss and cancel.
-            dialog.setOnDismissListener(null == mDismissListener ? this : mDismissListener);
-            dialog.setOnCancelListener(null == mCancelListener ? this : mCancelListener);
+            // This fragment stays the dialog's listener (DialogFragment sets itself again once the
+            // activity is created); its onDismiss and onCancel pass on to the caller's listeners.
+            dialog.setOnDismissListener(this);
+            dialog.setOnCancelListener(this);
 
             if (null != mView) {
                 // The view is attached only here, so view(...) calls after the dialog is created
@@ -68,6 +68,22 @@ public class MyDialog extends DialogFragment {
             return dialog;
         }
         return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (null != mCancelListener) {
+            mCancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (null != mDismissListener) {
+            mDismissListener.onDismiss(dialog);
+        }
     }
 
     @Override

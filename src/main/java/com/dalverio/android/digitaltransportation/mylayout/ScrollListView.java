@@ -18,12 +18,13 @@ public class ScrollListView extends ListView {
     }
 
     /**
-     * Only the height spec changes. The width spec passes through, and the OR keeps the height's
-     * size bits as given.
+     * Only the height spec changes. The width spec passes through, and the height may be as tall
+     * as all the rows, so inside a scroll view or a list row every row shows.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Sets the AT_MOST mode bit on the incoming height spec
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec | MeasureSpec.AT_MOST);
+        // AT_MOST with the largest size a spec holds, whatever the parent passed
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

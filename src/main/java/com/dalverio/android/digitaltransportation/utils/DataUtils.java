@@ -78,6 +78,7 @@ public class DataUtils {
         try {
             InputStream fis = ctx.getAssets().open(fileName);
             res = getString(fis);
+            fis.close();
         }
         catch (IOException e){
             e.printStackTrace();
@@ -128,6 +129,7 @@ public class DataUtils {
                     e.printStackTrace();
                     Log.e(TAG, "catch: "+e.getMessage() );
                     ToastUtils.showLong("数据异常");
+                    success_logoutData(ctx);
                 }
             }
         });

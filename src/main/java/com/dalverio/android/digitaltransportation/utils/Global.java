@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,6 +185,8 @@ public class Global {
                 fos.write(data, 0, nbread);
             }
         } catch (Exception ex) {
+            // the caller learns that the file was not written whole
+            throw ex;
         } finally {
             if (fos != null) {
                 fos.close();
@@ -234,11 +235,11 @@ public class Global {
         float screenWidth = Global.mScreenWidth;
         float screenHeight = Global.mScreenHeight;
         float zoom = 1;
-        if (w > h && w > screenWidth)
+        if (w >= h && w > screenWidth)
         {// 如果宽度大的话根据宽度固定大小缩放
             zoom = (float) w / screenWidth;
         }
-        else if (w < h && h > screenHeight)
+        else if (w <= h && h > screenHeight)
         {// 如果高度高的话根据高度固定大小缩放
             zoom = (float) h / screenHeight;
         }
@@ -266,13 +267,14 @@ public class Global {
             {
                 tow.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
+            fos.close();
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
         }
 
-        return srcPath;
+        return desPath;
     }
 
     /**

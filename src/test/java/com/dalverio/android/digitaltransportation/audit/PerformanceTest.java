@@ -9,11 +9,13 @@ import static com.dalverio.android.digitaltransportation.audit.AuditTest.open;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.openFromHome;
 import static com.dalverio.android.digitaltransportation.audit.AuditTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.AdapterView;
 
 import com.dalverio.android.digitaltransportation.Backend;
@@ -51,6 +53,9 @@ public class PerformanceTest {
         AdapterView<?> people = row.findViewById(R.id.personInCharge);
         View person = people.getAdapter().getView(1, null, people);
         assertEquals("一公司 待审批", text(person, R.id.content) + " " + text(person, R.id.status));
+        // measured with no height given (as a scroll view on older systems gives it), the people still show
+        row.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertTrue(people.getMeasuredHeight() > 0);
         Backend.await(() -> "1".equals(badge(a, R.id.tag_person1_ll)));
         assertEquals("1", badge(a, R.id.tag_state1_ll));
 

@@ -3,6 +3,7 @@ package com.dalverio.android.digitaltransportation.check;
 import static com.dalverio.android.digitaltransportation.Ui.*;
 import static com.dalverio.android.digitaltransportation.check.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -122,6 +124,19 @@ public class ProjectCheckNewTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             assertEquals(VISIBLE, rows.getChildAt(i).findViewById(R.id.checkbox_item_check_type).getVisibility());
         }
+    }
+
+    /** A tree row marked disabled is not chosen, though it has an id. */
+    @Test
+    public void disabledTreeRowIsNotChosen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectSingleLevelActivity.class)
+                .putExtra(SelectSingleLevelActivity.KEY_SELECTED_TYPE, 17)
+                .putExtra(SelectSingleLevelActivity.intent_list, "[{\"label\":\"一公司\",\"pid\":\"d1\",\"disabled\":true},"
+                        + "{\"label\":\"李四\",\"pid\":\"u2\",\"disabled\":false}]");
+        Activity picker = open(SelectSingleLevelActivity.class, intent);
+        choose(picker, 0);
+        assertEquals("您未选择任何选项", toast());
+        assertFalse(picker.isFinishing());
     }
 
     @Test

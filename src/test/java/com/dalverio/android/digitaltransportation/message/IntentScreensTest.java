@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import android.widget.CheckBox;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.common.SelectActivity;
+import com.dalverio.android.digitaltransportation.activity.common.SelectMoreActivity;
+import com.dalverio.android.digitaltransportation.activity.common.SelectSingleActivity;
 import com.dalverio.android.digitaltransportation.activity.test.TestFaceActivity;
 import com.dalverio.android.digitaltransportation.entity.event.SelectEvent;
 
@@ -33,7 +36,10 @@ import java.nio.file.Files;
 
 import standin.StandInServer;
 
-/** J16 face test screen and J11 SelectActivity: screens no caller starts, run as the code reads their intents. */
+/**
+ * J16 face test screen and J11 SelectActivity: screens no caller starts, run as the code reads their intents; the
+ * pickers opened without their list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensTest {
 
@@ -64,6 +70,18 @@ public class IntentScreensTest {
         Backend.await(() -> "结果: 人脸匹配成功: 李四".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** No photo chosen yet: both buttons ask for one and send nothing. */
+    @Test
+    public void faceButtonsWithoutPhoto() throws Exception {
+        StandInServer server = Backend.upAs("13800000002");
+        TestFaceActivity activity = Robolectric.buildActivity(TestFaceActivity.class).setup().get();
+        click(activity.findViewById(R.id.submit1));
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.submit2));
+        Backend.settle();
+        assertEquals(0, server.store().list("faces").size());
+    }
+
     /** Single choice from intent_list: the preselected row is checked; another tapped row is posted on confirm. */
     @Test
     public void selectCompany() throws Exception {
@@ -87,6 +105,21 @@ public class IntentScreensTest {
         assertEquals("二公司", selectEvent.getSelectEntity().getName());
         assertEquals(1, selectEvent.getIdx());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The pickers opened for a list from the intent without one show no rows. */
+    @Test
+    public void pickersWithoutTheirList() throws Exception {
+        Backend.upAs("13800000001");
+        Class<?>[] pickers = {SelectActivity.class, SelectMoreActivity.class, SelectSingleActivity.class};
+        int[] types = {26, 26, 25};
+        for (int i = 0; i < pickers.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), pickers[i])
+                    .putExtra(SelectActivity.KEY_SELECTED_TYPE, types[i]);
+            Activity activity = Robolectric.buildActivity(pickers[i].asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        }
     }
 
     @Subscribe

@@ -23,9 +23,11 @@ import com.dalverio.android.digitaltransportation.activity.MainActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseActivity;
 import com.dalverio.android.digitaltransportation.activity.mine.ForgetLoginPasswordActivity;
 import com.dalverio.android.digitaltransportation.activity.mine.MessageListActivity;
+import com.dalverio.android.digitaltransportation.entity.event.CommonEvent;
 import com.dalverio.android.digitaltransportation.jpush.PushMessageReceiver;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,22 @@ public class MessageTest {
         View unreadRow = listView.getAdapter().getView(0, null, listView);
         TextView title = listView.getAdapter().getView(2, unreadRow, listView).findViewById(R.id.msg_title);
         assertNull(title.getCompoundDrawables()[0]);
+    }
+
+    /** A tap while the list reloads after a refresh opens the message of the row shown. */
+    @Test
+    public void tapWhileReloading() throws Exception {
+        StandInServer server = Backend.upAs("13800000002");
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        ListView listView = listView(list);
+        Backend.await(() -> listView.getAdapter() != null);
+        CommonEvent refresh = new CommonEvent();
+        refresh.setType("MessageListFragment");
+        refresh.setRefresh(true);
+        EventBus.getDefault().post(refresh);
+        listView.performItemClick(null, 0, 0);
+        Backend.await(() -> "1".equals(server.store().find("messages", "id", "m3").getString("status")));
+        assertEquals(SuperviseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A message gone from the server: the save reply is an error, shown, and nothing opens. */

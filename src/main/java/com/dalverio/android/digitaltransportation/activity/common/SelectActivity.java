@@ -364,7 +364,8 @@ public class SelectActivity extends BaseActivity {
             selectedName = "name";
         }
 
-        for (int i = 0; i < array.size(); i++) {
+        // No array (no intent_list for types 21-24 and 26, or a reply without "list") gives no rows.
+        for (int i = 0; array != null && i < array.size(); i++) {
             JSONObject jsonObject = array.getJSONObject(i);
             // Every row starts unchecked. getString gives null when a key is absent.
             dataList.add(new SelectEntity(jsonObject.getString(selectedId), jsonObject.getString(selectedName), mType, false));

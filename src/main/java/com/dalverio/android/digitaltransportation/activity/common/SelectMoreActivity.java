@@ -242,7 +242,8 @@ public class SelectMoreActivity extends BaseActivity {
             name = "userName";
             id = "userId";
         }
-        for (int i = 0; i < listObject.size(); i++) {
+        // No array (type 26 without intent_list, or a reply without "list") gives no rows.
+        for (int i = 0; listObject != null && i < listObject.size(); i++) {
             JSONObject jsonObject = listObject.getJSONObject(i);
             dataList.add(new SelectEntity(jsonObject.getString(id), jsonObject.getString(name), mType, false));
         }

@@ -448,8 +448,7 @@ public class SelectSingleActivity extends BaseActivity {
                 ) {
             // 这些类型的列表由调用方通过 intent 传入
             Message msg = handler.obtainMessage(1, dataJSONArray);
-            // The caller must pass intent_list for these types, because dataJSONArray stays null
-            // without it.
+            // Without intent_list dataJSONArray stays null, and the list stays empty.
             handler.sendMessage(msg);
         }
     }
@@ -547,8 +546,9 @@ public class SelectSingleActivity extends BaseActivity {
                 break;
         }
 
-        // A key missing from a row gives a null id or name for that row.
-        for (int i = 0; i < listObject.size(); i++) {
+        // A key missing from a row gives a null id or name for that row. No array (no intent_list,
+        // or a reply without "list") gives no rows.
+        for (int i = 0; listObject != null && i < listObject.size(); i++) {
             JSONObject jsonObject = listObject.getJSONObject(i);
 
             dataList.add(new SelectEntity(jsonObject.getString(id), jsonObject.getString(name), mType, false));

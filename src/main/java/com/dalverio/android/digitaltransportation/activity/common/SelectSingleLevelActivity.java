@@ -120,7 +120,9 @@ public class SelectSingleLevelActivity extends BaseActivity {
                     ActivityUtils.startActivity(bundle, SelectSingleLevelActivity.class);
                 }
             }else {
-                if("".equals(selectEntity.getId())||selectEntity.getId()==null)
+                // Like its hidden checkbox, an entry marked disabled or without an id cannot be
+                // chosen.
+                if(selectEntity.isDisabled()||"".equals(selectEntity.getId())||selectEntity.getId()==null)
                 {
                     return;
                 }else {

@@ -363,6 +363,11 @@ public class TestFaceActivity extends BaseActivity {
      * ==============测试 start
      */
     public void face_test_baidu() {
+        // Only the first photo is sent, so nothing is sent before one is chosen.
+        if (mPhotoAdapter.getData().isEmpty()) {
+            showMsgToast("请先选择图片");
+            return;
+        }
         showLoadingDialog();
         String urlName = "";
         // onViewClicked sets click_flag before this call: "1" picks the register path and "2"
@@ -373,8 +378,6 @@ public class TestFaceActivity extends BaseActivity {
             urlName = "/api/userface/face";
         }
         Map<String, String> params = new HashMap<>();
-        // At least one photo must be selected, because get(0) throws on an empty list. Only the
-        // first photo is sent.
         Log.e(TAG, "face_test: imgData: " + mPhotoAdapter.getData().get(0));
         String base64 = ImgUtils.imageToBase64(mPhotoAdapter.getData().get(0));
         Log.e(TAG, "face_test: base64: " + base64);

@@ -217,9 +217,9 @@ public class MessageListFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes msg_list directly, so the adapter must keep the list in the
-                // same order.
-                MyMsg myMsg = msg_list.get(i);
+                // The entry is read from the adapter the row shows: a refresh replaces msg_list
+                // before the reload arrives.
+                MyMsg myMsg = (MyMsg) adapterView.getItemAtPosition(i);
                 read_msg(myMsg);
             }
         });
