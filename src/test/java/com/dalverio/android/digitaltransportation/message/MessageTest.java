@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.Ui;
 import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.LoginActivity;
 import com.dalverio.android.digitaltransportation.activity.MainActivity;
@@ -107,8 +108,8 @@ public class MessageTest {
         refresh.setRefresh(true);
         EventBus.getDefault().post(refresh);
         listView.performItemClick(null, 0, 0);
-        Backend.await(() -> "1".equals(server.store().find("messages", "id", "m3").getString("status")));
-        assertEquals(SuperviseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(SuperviseActivity.class);
+        assertEquals("1", server.store().find("messages", "id", "m3").getString("status"));
     }
 
     /** A message gone from the server: the save reply is an error, shown, and nothing opens. */
