@@ -34,6 +34,9 @@ import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import standin.StandInServer;
 
 /**
@@ -154,6 +157,13 @@ public final class Backend {
         voice.getParentFile().mkdirs();
         Files.write(voice.toPath(), "#!AMR\n voice".getBytes(StandardCharsets.UTF_8));
         return voice.getPath();
+    }
+
+    /** Points the app's uploads (its Retrofit calls) at an address under which the server has no file: each is answered 404. */
+    public static void uploadsNotFound() {
+        UrlUtilsRetrofit2.retrofit = new Retrofit.Builder().baseUrl(server.getBaseUrl() + "files/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        UrlUtilsRetrofit2.api = null;
     }
 
     /** Runs the main looper until the condition holds, waiting for posts from OkHttp's threads (10 s at most). */

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,9 +24,13 @@ import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckI
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -195,5 +201,58 @@ public class ProjectCheckFlowTest {
         assertEquals("获取数据失败:该检查当前无需整改", toast());
         assertFalse(info.isFinishing());
         assertEquals(0, check(s, "c1").getJSONArray("list").size());
+    }
+
+    /** Uploads answered with an HTTP error: the photo's and the voice's failures are told, nothing is saved. */
+    @Test
+    public void uploadsAnsweredWithAnHttpErrorAreReported() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        Backend.uploadsNotFound();
+        ProjectCheckInfoActivity withPhoto = openCheck("c1", "1");
+        date(withPhoto, R.id.pjc_info_completionRectificationTime_ll, 2024, 5, 15);
+        Backend.pickPhotos(withPhoto, R.id.pjc_info_rectificationPictureId, Backend.photo("photo.jpg"));
+        click(withPhoto, R.id.pjc_button_reply);
+        Backend.await(() -> "上传图片失败".equals(toast()));
+        assertFalse(withPhoto.isFinishing());
+
+        ProjectCheckInfoActivity withVoice = openCheck("c1", "1");
+        date(withVoice, R.id.pjc_info_completionRectificationTime_ll, 2024, 5, 15);
+        Backend.recordVoice(withVoice, R.id.zg_audio_record);
+        click(withVoice, R.id.pjc_button_reply);
+        Backend.await(() -> "上传语音失败".equals(toast()));
+        assertFalse(withVoice.isFinishing());
+        assertEquals(0, check(s, "c1").getJSONArray("list").size());
+    }
+
+    /** Back pressed while recording: the recording ends and its popup closes with the screen. */
+    @Test
+    public void backWhileRecordingEndsIt() throws Exception {
+        Backend.upAs("13800000002");
+        Intent intent = projectIntent(ProjectCheckInfoActivity.class).putExtra("intent_id", "c1").putExtra("intent_sfId", "1");
+        ActivityController<ProjectCheckInfoActivity> c = Robolectric.buildActivity(ProjectCheckInfoActivity.class, intent).setup();
+        ProjectCheckInfoActivity info = c.get();
+        Backend.await(() -> !loading(info) && text(info, R.id.pjc_info_checkName).length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info, R.id.zg_audio_record);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        info.onBackPressed();
+        c.pause().stop().destroy();
+        assertFalse(popup.isShowing());
+        Object recorder = ReflectionHelpers.getField(info, "mAudioRecoderUtils");
+        assertEquals(null, ReflectionHelpers.getField(recorder, "mMediaRecorder"));
+    }
+
+    /** The check answers after the user has left it: the answer is dropped, the app goes on. */
+    @Test
+    public void checkAnswerAfterLeavingIsDropped() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        Intent intent = projectIntent(ProjectCheckInfoActivity.class).putExtra("intent_id", "c1").putExtra("intent_sfId", "1");
+        synchronized (s.store()) {                       // the server answers once the screen is gone
+            ActivityController<ProjectCheckInfoActivity> c = Robolectric.buildActivity(ProjectCheckInfoActivity.class, intent).setup();
+            c.pause().stop().destroy();
+        }
+        Backend.settle();                                // a crash in what the answer posts would surface here
     }
 }

@@ -32,7 +32,9 @@ import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -190,6 +192,37 @@ public class ProjectAddTest {
         Backend.await(() -> "获取数据失败:项目负责人不属于负责单位".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals(null, s.store().find("projects", "projectName", "调岗人员项目"));
+    }
+
+    @Test
+    public void uploadAnsweredWithAnHttpErrorKeepsForm() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        SafetyProductionActivity list = ProjectListTest.openList();
+        click(list, R.id.pj_tag2);
+        ProjectAddActivity a = openAdd(list);
+        setText(a, R.id.project_number, "JY-8");
+        setText(a, R.id.project_name, "带图项目");
+        pick(a, R.id.project_company, SelectSingleActivity.class, 0);
+        Backend.await(() -> loaded(a, R.id.project_inCharge));
+        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 0);
+        addPhoto(a);
+        Backend.uploadsNotFound();
+        click(a, R.id.project_add);
+        Backend.await(() -> "上传图片失败".equals(toast()));
+        assertFalse(a.isFinishing());
+        assertEquals(null, s.store().find("projects", "projectName", "带图项目"));
+    }
+
+    /** The form's lists answer after the user has left it: they are dropped, the app goes on. */
+    @Test
+    public void listAnswersAfterLeavingAreDropped() throws Exception {
+        StandInServer s = Backend.upAs("13800000002");
+        synchronized (s.store()) {                       // the server answers once the form is gone
+            ActivityController<ProjectAddActivity> c = Robolectric.buildActivity(ProjectAddActivity.class,
+                    new Intent().putExtra("intent_sfId", "0")).setup();
+            c.pause().stop().destroy();
+        }
+        Backend.settle();                                // a crash in what the answers post would surface here
     }
 
     @Test

@@ -21,13 +21,18 @@ import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyPro
 import com.dalverio.android.digitaltransportation.activity.project.ProjectCheckActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectNodeActivity;
+import com.dalverio.android.digitaltransportation.fragment.project.ProjectFragment2;
 import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** ProjectDetailActivity from a project-list row: ProjectFragment1's two charts and ProjectFragment2's tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +126,41 @@ public class ProjectDetailTest {
         click(a, R.id.pj_tag1);
         Backend.await(() -> "获取数据失败:项目不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, ((BarChart) a.findViewById(R.id.pjf1_p2_mBarChart)).getData());
+    }
+
+    static Intent p1() {
+        return new Intent().putExtra("intent_id", "p1").putExtra("intent_name", "一号线工程")
+                .putExtra("intent_personInChargeId", "u2").putExtra("intent_personInChargeName", "李四")
+                .putExtra("intent_sfId", "0");
+    }
+
+    /** The charts' answers come after the user has left the screen: they are dropped, the app goes on. */
+    @Test
+    public void chartAnswersAfterLeavingAreDropped() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        ActivityController<ProjectDetailActivity> c = Robolectric.buildActivity(ProjectDetailActivity.class, p1()).setup();
+        synchronized (s.store()) {                       // the server answers once the screen is gone
+            click(c.get(), R.id.pj_tag1);
+            c.pause().stop().destroy();
+        }
+        Backend.settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A rotated screen shows one set of tabs, built from its intent as at first. */
+    @Test
+    public void recreatedScreenShowsOneSetOfTabs() throws Exception {
+        Backend.upAs("13800000001");
+        ActivityController<ProjectDetailActivity> c = Robolectric.buildActivity(ProjectDetailActivity.class, p1()).setup();
+        click(c.get(), R.id.pj_tag1);
+        Backend.settle();
+        ProjectDetailActivity a = c.recreate().get();
+        long tiles = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProjectFragment2).count();
+        assertEquals(1, tiles);
+        click(a, R.id.pj_tag1);
+        click(a, R.id.pj_tag2);
+        click(a, R.id.pj_tab2);
+        assertEquals(ProjectNodeActivity.class.getSimpleName() + " p1 一号线工程",
+                extras(next(), "intent_projectId", "intent_projectName"));
     }
 }

@@ -19,16 +19,24 @@ import com.dalverio.android.digitaltransportation.activity.LoginActivity;
 import com.dalverio.android.digitaltransportation.activity.home.safety.SafetyProductionActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectAddActivity;
 import com.dalverio.android.digitaltransportation.activity.project.ProjectDetailActivity;
+import com.dalverio.android.digitaltransportation.entity.event.CommonEvent;
+import com.dalverio.android.digitaltransportation.utils.UrlUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import standin.StandInServer;
 
@@ -133,5 +141,38 @@ public class ProjectListTest {
         });
         // the toast is posted by the 1030 reply's thread, the login screen started by the logout reply's: no order between them
         Backend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A reload (as after a save) answers an empty list while the old rows still show: a row tapped before
+     * they go opens its own project.
+     */
+    @Test
+    public void rowTappedWhileAnEmptyReloadLandsOpensItsProject() throws Exception {
+        StandInServer s = Backend.upAs("13800000003");
+        SafetyProductionActivity a = openList();
+        s.store().list("projects").remove(s.store().find("projects", "projectId", "p2"));
+        CommonEvent refresh = new CommonEvent();
+        refresh.setType("ProjectFragment");
+        refresh.setRefresh(true);
+        EventBus.getDefault().post(refresh);
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(UrlUtils.class, "client").dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);                            // answered; the main looper has not shown it yet
+        }
+        list(a, 0).performItemClick(null, 0, 0);
+        assertEquals("p2", next().getStringExtra("intent_id"));
+    }
+
+    /** The list answers after the user has left the screen: it is dropped, the app goes on. */
+    @Test
+    public void listAnswerAfterLeavingIsDropped() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        synchronized (s.store()) {                       // the server answers once the screen is gone
+            ActivityController<SafetyProductionActivity> c = Robolectric.buildActivity(SafetyProductionActivity.class).setup();
+            c.pause().stop().destroy();
+        }
+        Backend.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -148,6 +148,10 @@ public class ProjectAddActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the screen is left finds no views to fill.
+            if (isDestroyed()) {
+                return;
+            }
 
             // Codes: 0 and 1 set up add or edit mode, 2 fills the form from the loaded detail, 11
             // to 14 mark a list as loaded, 21 to 24 apply a picked index, and 32 clears the chosen
@@ -444,9 +448,10 @@ public class ProjectAddActivity extends BaseActivity {
      */
     private void project_add() {
         // Values come from the text fields and from projectDetail. Selections not yet made go in
-        // as null values.
+        // as null values. In edit mode the project id tells the server which project to change.
         String url = null;
         Map<String, String> param = new HashMap<>();
+        param.put("projectId", project_id);
         param.put("projectNum", project_number.getText().toString());
         param.put("projectName", project_name.getText().toString());
         param.put("projectAddress", project_address.getText().toString());
@@ -510,7 +515,7 @@ public class ProjectAddActivity extends BaseActivity {
                             // The list screen is told to refresh before this screen finishes.
                             EventBus.getDefault().post(commonEvent);
 
-                            showMsgToast("新增项目成功");
+                            showMsgToast(TextUtils.isEmpty(project_id) ? "新增项目成功" : "修改项目成功");
 
                             finish();
                         }
@@ -1109,11 +1114,12 @@ public class ProjectAddActivity extends BaseActivity {
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
                     BaseResponseData<JSONArray, JSONArray> body = response.body();
                     Log.e(TAG, "uploadImage: body: " + body);
-                    if ("1030".equals(body.getCode())) {//token超时
+                    // An HTTP error status leaves no body; it counts as a failed upload.
+                    if (null != body && "1030".equals(body.getCode())) {//token超时
                         DataUtils.logout(ProjectAddActivity.this);
                         ToastUtils.showLong("请重新登录");
                     } else {
-                        if ("0".equals(body.getCode())) {
+                        if (null != body && "0".equals(body.getCode())) {
                             imgData = (JSONArray) body.getData();
                             project_add();
                         } else {

@@ -203,6 +203,10 @@ public class ProjectCheckInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the screen is left finds no views to fill.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 0://获取数据
                     break;
@@ -360,6 +364,10 @@ public class ProjectCheckInfoActivity extends BaseActivity {
     protected void onDestroy() {
         //解除注册-------
         EventBus.getDefault().unregister(this);
+        // A recording still running when the screen goes (back pressed) is ended and its popup
+        // closed, before the player its file is handed to is released.
+        mAudioRecoderUtils.stopRecord();
+        mPopupWindow.dismiss();
         // stop can throw IllegalStateException if the player was never prepared. The catch makes
         // sure super.onDestroy still runs.
         try {
@@ -1139,10 +1147,15 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                     dismissLoadingDialog();
                     BaseResponseData<JSONArray, JSONArray> body = response.body();
                     Log.e(TAG, "uploadImage: body: " + body);
-                    String code = body.getCode();
+                    // An HTTP error status leaves no body; it counts as a failed upload.
+                    String code = null == body ? null : body.getCode();
                     if ("1030".equals(code)) {
                         DataUtils.logout(ProjectCheckInfoActivity.this);
                         ToastUtils.showLong("请重新登录");
+                        return;
+                    }
+                    if (!"0".equals(code)) {//上传失败
+                        showMsgToast("上传图片失败");
                         return;
                     }
                     // The returned array is sent as-is in the later save request, under
@@ -1469,13 +1482,14 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                     dismissLoadingDialog();
                     BaseResponseData<JSONArray, JSONArray> body = response.body();
                     Log.e(TAG, "uploadAudio: body: " + body);
-                    String code = body.getCode();
+                    // An HTTP error status leaves no body; it counts as a failed upload.
+                    String code = null == body ? null : body.getCode();
                     if ("1030".equals(code)) {
                         DataUtils.logout(ProjectCheckInfoActivity.this);
                         ToastUtils.showLong("请重新登录");
                         return;
                     }
-                    if ("0".equals(body.getCode())) {//上传成功
+                    if ("0".equals(code)) {//上传成功
                         JSONArray data = body.getData();
                         audioData = data;
                         // Upload order is images first, then audio, then the save call chosen

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -63,6 +64,15 @@ public class ProjectDetailActivity extends BaseActivity {
     private int currentFragmentIndex = 1;
     ProjectFragment1 projectFragment1;
     ProjectFragment2 projectFragment2;
+
+    /**
+     * The tabs are built anew from the intent each time the screen is created, so the fragments the
+     * manager saved (after a rotation, say) are not restored beneath them.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected void initData() {

@@ -54,8 +54,8 @@ public class ProjectCheckAdapter extends ArrayAdapter<ProjectCheck> {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // Only the four listed level names set an icon. Any other value, including null, leaves
-        // the icon of the row this view showed before.
+        // Only the four listed level names set an icon. Any other value, including null, shows
+        // none, also on a view that showed another row before.
         String project_level = projectCheck.getProblemLevel();
         if ("一般".equals(project_level)) {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r1);
@@ -65,6 +65,8 @@ public class ProjectCheckAdapter extends ArrayAdapter<ProjectCheck> {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r3);
         } else if ("特大".equals(project_level)) {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r4);
+        } else {
+            viewHolder.pj_check_level_r.setImageDrawable(null);
         }
 
         String status = projectCheck.getStatus();

@@ -79,6 +79,9 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
 
         ProjectCheckReply projectCheckReply = projectCheckReplyList.get(i);
         ProjectReplyViewHolder holder = (ProjectReplyViewHolder) viewHolder;
+        // A recycled row drops the voice entries of the row it showed before.
+        forget(holder.pjc_r1_voiceList);
+        forget(holder.pjc_r2_approveVoiceList);
         // 第一部分
         /*
         完成整改时间
@@ -111,6 +114,7 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
                 holder.pjc_r1_imgList.setVisibility(View.VISIBLE);
                 initRecyclerView_see(holder.pjc_r1_imgList, imgListTemp);
             } else {
+                holder.pjc_r1_imgList_ll.setVisibility(View.GONE);
                 holder.pjc_r1_imgList.setVisibility(View.GONE);
             }
             // 一般文件附件
@@ -140,8 +144,8 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // Every bind appends an entry here. loadAudio later walks these entries in order to
-            // show each clip's duration on its text view.
+            // Each bound voice view has one entry here. loadAudio later walks these entries in
+            // order to show each clip's duration on its text view.
             AudioAndView audioAndView = new AudioAndView();
             audioAndView.setPath(voiceList.get(0));
             audioAndView.setTextView(holder.pjc_r1_voiceList);
@@ -184,6 +188,7 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
                     holder.pjc_r2_approveImgList.setVisibility(View.VISIBLE);
                     initRecyclerView_see(holder.pjc_r2_approveImgList, imgListTemp);
                 } else {
+                    holder.pjc_r2_approveImgList_ll.setVisibility(View.GONE);
                     holder.pjc_r2_approveImgList.setVisibility(View.GONE);
                 }
                 // 一般文件附件
@@ -220,7 +225,11 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
                 holder.pjc_r2_approveVoiceList.setVisibility(View.GONE);
             }
             // Only the last row, and only with mStatus "2", gets the "完成整改" label. In that case
-            // its period and requirement rows are hidden when their text is empty.
+            // its period and requirement rows are hidden when their text is empty. A recycled row
+            // first gets the layout's label and rows back.
+            holder.pjc_r2_do_text.setText("再次要求整改");
+            holder.pjc_r2_rectificationPeriod_ll.setVisibility(View.VISIBLE);
+            holder.pjc_r2_requirement_ll.setVisibility(View.VISIBLE);
             if (i + 1 >= getItemCount()) {
                 if ("2".equals(mStatus)) {
                     holder.pjc_r2_do_text.setText("完成整改");
@@ -355,8 +364,8 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
 
     /**
      * Prepares entry idx asynchronously, then onPrepared writes its duration and loads the next,
-     * so only one clip loads at a time. The scan stops when idx reaches the list size. It also
-     * stops at the first exception, which is only logged, because onPrepared then never fires.
+     * so only one clip loads at a time. The scan stops when idx reaches the list size. An entry
+     * whose clip cannot be opened is logged and skipped.
      */
     private void loadAudio() {
         if (AudioAndViewList != null && AudioAndViewList.size() > idx) {
@@ -370,6 +379,17 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                idx++;
+                loadAudio();
+            }
+        }
+    }
+
+    /** Drops the entries of this voice view, which a recycled row shows anew. */
+    private void forget(TextView view) {
+        for (int k = AudioAndViewList.size() - 1; k >= 0; k--) {
+            if (AudioAndViewList.get(k).getTextView() == view) {
+                AudioAndViewList.remove(k);
             }
         }
     }

@@ -60,6 +60,10 @@ public class ProjectFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the screen is left finds no views to fill.
+            if (getView() == null) {
+                return;
+            }
             // 1 means a non-empty list was loaded and 2 means the server returned an empty list.
             switch (msg.what) {
                 case 1://获取数据成功
@@ -67,9 +71,10 @@ public class ProjectFragment extends BaseFragment {
                     ll_msg.setVisibility(View.GONE);
                     setData();
                     break;
-                // This only changes the text. The visibility of the list and of the message panel
-                // stays as it was.
+                // The message panel takes the place of any rows an earlier load showed.
                 case 2://暂无数据
+                    project_list.setVisibility(View.GONE);
+                    ll_msg.setVisibility(View.VISIBLE);
                     middle_text.setText("暂无数据内容");
                     break;
             }
@@ -200,9 +205,9 @@ public class ProjectFragment extends BaseFragment {
         project_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes projectList, which is the same list object the adapter was
-                // built from.
-                Project project = projectList.get(position);
+                // The row is taken from the adapter that shows it: a reload replaces projectList
+                // on the worker thread before its rows are shown.
+                Project project = (Project) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), ProjectDetailActivity.class);
                 intent.putExtra("intent_id", project.getProjectId());
                 intent.putExtra("intent_name", project.getProjectName());

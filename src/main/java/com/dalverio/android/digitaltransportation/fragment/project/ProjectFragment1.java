@@ -84,11 +84,13 @@ public class ProjectFragment1 extends BaseFragment{
     }
 
     /**
-     * projectId and projectName are kept only in fields; args stays empty. Both must be set before
-     * init, because get_data reads them right away.
+     * projectId and projectName go into the fields and the arguments, which a fragment the system
+     * recreates still has. Both must be set before init, because get_data reads them right away.
      */
     public static ProjectFragment1 newInstance(String projectId, String projectName){
         Bundle args = new Bundle();
+        args.putString("projectId", projectId);
+        args.putString("projectName", projectName);
         ProjectFragment1 fragment = new ProjectFragment1();
         fragment.setArguments(args);
         fragment.setProjectId(projectId);
@@ -101,6 +103,8 @@ public class ProjectFragment1 extends BaseFragment{
         super.init();
         // The host must be a ProjectDetailActivity, or this cast throws ClassCastException.
         projectDetailActivity = (ProjectDetailActivity) getActivity();
+        projectId = getArguments().getString("projectId", projectId);
+        projectName = getArguments().getString("projectName", projectName);
         get_data();
     }
 
@@ -216,13 +220,17 @@ public class ProjectFragment1 extends BaseFragment{
     }
     /**
      * The no-argument Handler binds to the looper of the thread that builds this fragment. Only
-     * what = 2 and what = 4 do any work.
+     * what = 2 and what = 4 do any work, and only while the fragment still has its view.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the screen is left finds no views or activity to draw on.
+            if (getView() == null) {
+                return;
+            }
             JSONObject mapData;
             JSONObject jsonObject;
             switch (msg.what){

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.home.safety.CameraListActivity;
@@ -46,6 +47,7 @@ public class ProjectFragment2 extends BaseFragment{
 
     public static ProjectFragment2 newInstance(Project project){
         Bundle args = new Bundle();
+        args.putString("project", JSON.toJSONString(project));
         ProjectFragment2 fragment = new ProjectFragment2();
         fragment.setArguments(args);
         fragment.setProject(project);
@@ -55,7 +57,10 @@ public class ProjectFragment2 extends BaseFragment{
     @Override
     protected int getLayoutID() {
         // The layout is chosen by sfId, and only "1" selects fragment_project_2_2. This runs when
-        // the view is created, so the project must already be set.
+        // the view is created; a fragment the system recreated takes its project from the arguments.
+        if (null == project) {
+            project = JSON.parseObject(getArguments().getString("project"), Project.class);
+        }
         if ("1".equals(project.getSfId())) {
             return R.layout.fragment_project_2_2;
         }
