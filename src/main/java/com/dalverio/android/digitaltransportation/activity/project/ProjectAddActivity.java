@@ -515,7 +515,8 @@ public class ProjectAddActivity extends BaseActivity {
                             // The list screen is told to refresh before this screen finishes.
                             EventBus.getDefault().post(commonEvent);
 
-                            showMsgToast(TextUtils.isEmpty(project_id) ? "新增项目成功" : "修改项目成功");
+                            showMsgToast(TextUtils.isEmpty(project_id)
+                                    ? "新增项目成功" : "修改项目成功");
 
                             finish();
                         }

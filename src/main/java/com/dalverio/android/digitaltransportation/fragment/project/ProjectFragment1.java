@@ -227,7 +227,8 @@ public class ProjectFragment1 extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // An answer that arrives after the screen is left finds no views or activity to draw on.
+            // An answer that arrives after the screen is left finds no views or activity to draw
+            // on.
             if (getView() == null) {
                 return;
             }

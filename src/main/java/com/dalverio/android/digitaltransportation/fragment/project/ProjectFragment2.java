@@ -57,7 +57,8 @@ public class ProjectFragment2 extends BaseFragment{
     @Override
     protected int getLayoutID() {
         // The layout is chosen by sfId, and only "1" selects fragment_project_2_2. This runs when
-        // the view is created; a fragment the system recreated takes its project from the arguments.
+        // the view is created; a fragment the system recreated takes its project from the
+        // arguments.
         if (null == project) {
             project = JSON.parseObject(getArguments().getString("project"), Project.class);
         }
