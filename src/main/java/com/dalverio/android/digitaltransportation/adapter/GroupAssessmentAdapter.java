@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputEditText;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,6 +121,10 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
                 }
             });
         }else {
+            // a recycled holder may still show a scored row's score and remarks
+            groupAssessmentViewHolder.ga_assessmentScore.setText("");
+            groupAssessmentViewHolder.ga_remarks_label.setVisibility(View.GONE);
+            groupAssessmentViewHolder.ga_remarks.setVisibility(View.GONE);
             groupAssessmentViewHolder.ga_score_button.setText("评分");
             groupAssessmentViewHolder.ga_score_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,13 +197,18 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
         String weight = mgroupAssessment.getWeight();
         String remarks = mgroupAssessment.getRemarks();
 
-        // The score must be non-blank and no greater than the weight. Equal is allowed. With
+        // The score must be a number and no greater than the weight. Equal is allowed. With
         // weight "10", a score of "10" passes and "12" is rejected with a toast. Both values are
-        // parsed with Double.valueOf.
+        // parsed with Double.valueOf; an item without a weight leaves the limit to the server.
         if (assessmentScore!=null&&! "".equals(assessmentScore.trim())){
-            Double score =  Double.valueOf(assessmentScore);
-            Double weightDouble =  Double.valueOf(weight);
-            if (score>weightDouble){
+            Double score;
+            try {
+                score = Double.valueOf(assessmentScore);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("评分格式错误，请重新填写");
+                return;
+            }
+            if (!TextUtils.isEmpty(weight) && score > Double.valueOf(weight)){
                 ToastUtils.showShort("评分不能超过权重值，请重新填写");
                 return;
             }

@@ -86,8 +86,8 @@ public class PersonAdapter2 extends RecyclerView.Adapter {
             auditViewHolder.call.setOnClickListener(null);
         }
 
-        // Only "0", "1" and "2" show a badge; any other value, including null, hides it and leaves
-        // the background as it was.
+        // Only "0", "1" and "2" show a badge; any other value, including null, hides it and clears
+        // the background.
         String status = personEntity.getStatus();
         if ("0".equals(status)) {
             auditViewHolder.status.setVisibility(View.VISIBLE);
@@ -107,6 +107,7 @@ public class PersonAdapter2 extends RecyclerView.Adapter {
                     auditViewHolder.center_ll.setBackgroundColor(Color.parseColor("#F1FFF1"));
                 }else {
                     auditViewHolder.status.setVisibility(View.GONE);
+                    auditViewHolder.center_ll.setBackgroundResource(0);
                 }
             }
         }

@@ -126,6 +126,17 @@ public class EngineeringControlTest {
         assertEquals("二公司", text(a, R.id.child_deptName));
     }
 
+    /** Money and problem replies that succeed without a list object (no data) hide their sections. */
+    @Test
+    public void repliesWithoutDataHideTheirSections() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        s.handle("/api/homProject/getCompanyMoney", r -> StandInServer.ok());
+        s.handle("/api/homProject/problemChart", r -> StandInServer.ok());
+        EngineeringControlActivity a = open("2024");
+        String nodesOnly = " |  |  | 3月 路基施工完成 100% g; 6月 桥梁下部结构 75% r | 001";
+        assertEquals(nodesOnly, settle(nodesOnly, () -> shown(a)));
+    }
+
     @Test
     public void renamedProjectGetsErrorReply() throws Exception {
         StandInServer s = Backend.upAs("13800000001");

@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.home.cockpit.ManagementControlActivity;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** Group management cockpit (经营管控): panels, bar chart and tables from the seeded monthly records. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,20 @@ public class ManagementControlTest {
         assertNull(chart(a));
         assertEquals(0, rows(a, R.id.tag1_p3_table_1));
         assertEquals(0, rows(a, R.id.tag1_p3_table_2));
+    }
+
+    /** A blank company figure draws a 0 bar under its own name; a table reply without rows shows the header only. */
+    @Test
+    public void aBlankFigureAndATableWithoutRows() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        s.handle("/api/homManagement/list", r -> StandInServer.ok("data", JSON.parseArray(
+                "[{'title':'各公司营业收入完成情况','fifthX':['一公司','二公司'],'fifthD':['','185']}]")));
+        s.handle("/api/homManagement/getList", r -> StandInServer.ok("list", JSON.parseObject("{'title':'营业收入完成情况'}")));
+        ManagementControlActivity a = open("2024", null);
+        Backend.await(() -> chart(a) != null && text(a, R.id.tag1_p3_1_title).length() > 0);
+        Backend.settle();
+        assertBars(a, new String[]{"一公司", "二公司"}, 0f, 185f);
+        assertEquals(0, rows(a, R.id.tag1_p3_table_1));
     }
 
     /** An error reply shows the server's message and leaves the screen empty. */

@@ -88,20 +88,48 @@ public class AssessmentTest {
         assertEquals("一公司", started.getStringExtra("intent_deptName"));
     }
 
-    /** An empty score and one above the weight are refused; the dialog stays and nothing is stored. */
+    /**
+     * An empty score, one that is no number and one above the weight are refused; the dialog stays and nothing is
+     * stored. An item without a weight leaves the limit to the server.
+     */
     @Test
     public void scoreChecks() throws Exception {
         StandInServer server = Backend.upAs("13800000001");
+        server.store().find("assessments", "id", "a3").remove("weight");
         GroupAssessmentActivity activity = Robolectric.buildActivity(GroupAssessmentActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.ga_RecyclerView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         AlertDialog dialog = openScoreDialog(list, 0);
         submit(dialog, " ", "");
         assertEquals("评分不能为空", ShadowToast.getTextOfLatestToast());
+        submit(dialog, ".", "");
+        assertEquals("评分格式错误，请重新填写", ShadowToast.getTextOfLatestToast());
         submit(dialog, "30.5", "");
         assertEquals("评分不能超过权重值，请重新填写", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("", server.store().find("assessments", "id", "a1").getString("assessmentScore"));
+
+        submit(openScoreDialog(list, 2), "5", "");
+        Backend.await(() -> "获取数据失败:评分不能超过权重值".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A row bound to a holder that last showed a scored row shows no score or remarks of that row. */
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnScore() throws Exception {
+        Backend.upAs("13800000001");
+        GroupAssessmentActivity activity = Robolectric.buildActivity(GroupAssessmentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ga_RecyclerView);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("17 缺少三月检查记录", text(holder.itemView, R.id.ga_assessmentScore) + " "
+                + text(holder.itemView, R.id.ga_remarks));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("", text(holder.itemView, R.id.ga_assessmentScore));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ga_remarks_label).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ga_remarks).getVisibility());
+        assertEquals("评分", text(holder.itemView, R.id.ga_score_button));
     }
 
     private static AlertDialog openScoreDialog(RecyclerView list, int position) {

@@ -4,6 +4,8 @@ import static com.dalverio.android.digitaltransportation.Ui.click;
 import static com.dalverio.android.digitaltransportation.Ui.next;
 import static com.dalverio.android.digitaltransportation.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,7 +23,9 @@ import com.dalverio.android.digitaltransportation.activity.project.ProjectDetail
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
 
@@ -82,6 +86,36 @@ public class CameraTest {
         assertEquals("rtsp://127.0.0.1:8554/cam2/sub", player(a).getMedia().getUri().toString());
         assertTrue(((ViewGroup) a.findViewById(R.id.video_layout)).getChildCount() > 0);
         assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    static boolean playing(CameraActivity a) {
+        try {
+            return player(a) != null && player(a).isPlaying();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Back from the background the stream plays again; a reply that comes after the screen closed starts no player. */
+    @Test
+    public void backgroundAndClosedScreens() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        Intent cam2 = new Intent().putExtra("intent_id", "cam2");
+        ActivityController<CameraActivity> shown = Robolectric.buildActivity(CameraActivity.class, cam2).setup();
+        Backend.await(() -> playing(shown.get()));
+        shown.pause().stop();
+        assertFalse(playing(shown.get()));
+        shown.restart().resume();
+        Backend.await(() -> playing(shown.get()));
+        assertTrue(((ViewGroup) shown.get().findViewById(R.id.video_layout)).getChildCount() > 0);
+
+        ActivityController<CameraActivity> closed;
+        synchronized (s.store()) {
+            closed = Robolectric.buildActivity(CameraActivity.class, cam2).setup();
+            closed.pause().stop().destroy();
+        }
+        Backend.settle();
+        assertNull(player(closed.get()));
     }
 
     @Test

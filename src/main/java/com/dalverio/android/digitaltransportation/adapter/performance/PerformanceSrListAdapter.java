@@ -84,8 +84,7 @@ public class PerformanceSrListAdapter extends ArrayAdapter<PerformanceReply> {
 
             viewHolder.status.setVisibility(View.VISIBLE);
 
-            // Only "0", "1" and "2" set the label text. Any other value, including null, leaves
-            // the text already on the recycled view.
+            // Only "0", "1" and "2" have a label. Any other value, including null, shows none.
             String status = performanceReply.getStatus();
             if ("0".equals(status)) {
                 viewHolder.status.setText("(待办理)");
@@ -93,6 +92,8 @@ public class PerformanceSrListAdapter extends ArrayAdapter<PerformanceReply> {
                 viewHolder.status.setText("(待审批)");
             } else if ("2".equals(status)) {
                 viewHolder.status.setText("(已办理)");
+            } else {
+                viewHolder.status.setText("");
             }
         } else if ("2".equals(mFlag)) {
             viewHolder.status.setVisibility(View.GONE);

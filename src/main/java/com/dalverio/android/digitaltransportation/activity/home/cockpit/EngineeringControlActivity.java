@@ -274,8 +274,8 @@ public class EngineeringControlActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 3:
-                    //t2
-                    JSONObject jsonObject2 = (JSONObject) msg.obj;
+                    //t2 (a success reply without its list object has no data: the chart hides)
+                    JSONObject jsonObject2 = msg.obj == null ? new JSONObject() : (JSONObject) msg.obj;
                     EngineeringControlActivity.this.title = jsonObject2.getString("title");
                     EngineeringControlActivity.this.firstX = jsonObject2.getJSONArray("firstX");
                     EngineeringControlActivity.this.firstD = jsonObject2.getJSONArray("firstD");
@@ -295,8 +295,8 @@ public class EngineeringControlActivity extends BaseActivity {
 
                     break;
                 case 4:
-                    //t4
-                    JSONObject jsonObject4 = (JSONObject) msg.obj;
+                    //t4 (a success reply without its list object has no data: the section hides)
+                    JSONObject jsonObject4 = msg.obj == null ? new JSONObject() : (JSONObject) msg.obj;
                     JSONArray fifthX = jsonObject4.getJSONArray("fifthX");
                     JSONArray fifthD = jsonObject4.getJSONArray("fifthD");
                     if (fifthX != null && fifthX.size() > 0 && fifthD != null && fifthD.size() > 0) {

@@ -507,7 +507,8 @@ public class ManagementControlActivity extends BaseActivity {
             tableLayout.removeViews(1, count - 1);
         }
 
-        for(int i = 0; i < dataArray.size(); i++){
+        // A reply without a row array leaves only the header.
+        for(int i = 0; dataArray != null && i < dataArray.size(); i++){
             JSONObject object_json = dataArray.getJSONObject(i);
             LayoutInflater inflater = LayoutInflater.from(this);
             // The child index order below must match the five columns in t1_p3_item_row: name,
@@ -587,8 +588,8 @@ public class ManagementControlActivity extends BaseActivity {
     }
 
     /**
-     * op1 supplies the x-axis labels and op2 the bar heights, matched by index. Every op2 entry
-     * must be a numeric string, because setData parses it with Float.parseFloat.
+     * op1 supplies the x-axis labels and op2 the bar heights, matched by index. setData draws an
+     * op2 entry that is not a number as 0.
      */
     private void initmBarChar(BarChart mBarChart, JSONArray op1, JSONArray op2){
         //设置BarChart的一些样式
@@ -665,8 +666,13 @@ public class ManagementControlActivity extends BaseActivity {
         ArrayList<BarEntry> values = new ArrayList<BarEntry>();
         for (int i = 0; i < yData_2.size(); i++) {
             // The bar x position is the list index, which ties each bar to the label at the same
-            // index in op1.
-            values.add(new BarEntry(i, Float.parseFloat(yData_2.get(i))));
+            // index in op1. An empty, null or non-numeric value gets a bar of 0 in its place.
+            float y = 0f;
+            try {
+                y = Float.parseFloat(yData_2.get(i));
+            } catch (NumberFormatException | NullPointerException e) {
+            }
+            values.add(new BarEntry(i, y));
         }
         // On a reload the existing data set is reused and only its values are replaced. Colours,
         // width and text settings from the first build carry over.

@@ -100,6 +100,8 @@ public class ManagementControlChildActivity extends BaseActivity {
         }else {
             deptId = DataUtils.userInfo_deptId;
         }
+        // no name until this department's profile arrives, not the one an earlier screen left
+        deptName = null;
         deptSort = DataUtils.userInfo_deptSort;
 
         Log.e(TAG, "intent_year: "+intent_year);
@@ -119,8 +121,7 @@ public class ManagementControlChildActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // deptId and deptName are read when the button is clicked. deptName is filled by
-                // the businessProfile response, so before that response arrives it still holds
-                // whatever an earlier instance left there, or null.
+                // the businessProfile response, so before that response arrives it is null.
                 Intent intent = new Intent(ManagementControlChildActivity.this, SuperviseAddActivity.class);
                 intent.putExtra("intent_deptId", deptId);
                 intent.putExtra("intent_deptName", deptName);

@@ -257,16 +257,15 @@ public class PerformanceActivity extends BaseActivity {
             } else {
                 texts.get(i).setBackgroundResource(0);
                 texts.get(i).setTextColor(getResources().getColor(R.color.tag_normal));
-                if (!"1".equals(type)) {
-                    texts.get(i).setTypeface(null, Typeface.NORMAL);
-                }
+                texts.get(i).setTypeface(null, Typeface.NORMAL);
             }
         }
     }
 
     /**
-     * OkHttp callbacks run off the main thread, so list updates are posted here. 1 shows
-     * performanceList, 2 shows an empty list, 0 does nothing.
+     * OkHttp callbacks run off the main thread, so list updates are posted here. 1 shows the list
+     * it carries when it is for the tabs still chosen (data "filter"), 2 shows an empty list, 0
+     * does nothing.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -277,7 +276,10 @@ public class PerformanceActivity extends BaseActivity {
                 case 0:
                     break;
                 case 1:
-                    setData();
+                    if ((sfId + state).equals(msg.getData().getString("filter"))) {
+                        performanceList = (List<Performance>) msg.obj;
+                        setData();
+                    }
                     break;
                 case 2:
                     setDataNull();
@@ -297,6 +299,8 @@ public class PerformanceActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
+        // The tabs this request is for; its reply is not shown once other tabs are chosen.
+        final String filter = sfId + state;
 
         Map<String, String> paramMap = new HashMap<>();
         // The server takes the filters as "matter" (sfId) and "status" (state).
@@ -329,10 +333,11 @@ public class PerformanceActivity extends BaseActivity {
                         return;
                     } else if (code != null && "0".equals(code)) {
                         String data = json.getString("data");
-                        // performanceList is replaced on the callback thread before message 1 is
-                        // sent, so setData on the main thread sees the new list.
-                        performanceList = JSONObject.parseArray(data, Performance.class);
-                        handler.sendEmptyMessage(1);
+                        // The list goes to the main thread in message 1, which alone replaces
+                        // performanceList, together with the adapter.
+                        Message message = handler.obtainMessage(1, JSONObject.parseArray(data, Performance.class));
+                        message.getData().putString("filter", filter);
+                        handler.sendMessage(message);
                     } else {
                         String msg = json.getString("msg");
                         showMsgToast("获取数据失败:" + msg);

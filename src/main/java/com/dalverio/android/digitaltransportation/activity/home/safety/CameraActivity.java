@@ -97,7 +97,10 @@ public class CameraActivity extends BaseActivity {
                 case 1:
                     break;
                 case 2:
-                    test1();
+                    // a reply that comes after the screen is gone starts no player
+                    if (!isDestroyed()) {
+                        test1();
+                    }
                     break;
             }
         }
@@ -297,6 +300,15 @@ public class CameraActivity extends BaseActivity {
             mLibVLC.release();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // plays again what onStop stopped (no player yet on the first start)
+        if (mMediaPlayer != null) {
+            test2();
         }
     }
 
