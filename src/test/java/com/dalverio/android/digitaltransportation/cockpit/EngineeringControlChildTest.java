@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 /** EngineeringControlChildActivity started by an intent with a year and a company, as the code reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringControlChildTest {
@@ -35,5 +37,17 @@ public class EngineeringControlChildTest {
         assertEquals(p1of2025, settle(p1of2025, () -> EngineeringControlTest.shown(a)));
         assertEquals("一号线工程, 一公司运营管理提升", EngineeringControlTest.projects(a));
         assertEquals("2025", DataUtils.year_select);
+    }
+
+    /** Money and problem replies that succeed without a list object (no data) leave those charts without bars. */
+    @Test
+    public void repliesWithoutData() throws Exception {
+        StandInServer s = Backend.upAs("13800000001");
+        s.handle("/api/homProject/getCompanyMoney", r -> StandInServer.ok());
+        s.handle("/api/homProject/problemChart", r -> StandInServer.ok());
+        EngineeringControlChildActivity a = Ui.open(EngineeringControlChildActivity.class,
+                new Intent().putExtra("intent_year", "2025").putExtra("intent_deptId", "d1"));
+        String nodesOnly = " | : |  | 2月 桥面铺装 30% r | 111";
+        assertEquals(nodesOnly, settle(nodesOnly, () -> EngineeringControlTest.shown(a)));
     }
 }

@@ -91,7 +91,8 @@ public class EngineeringControlChildActivity extends BaseActivity {
                 case 3:
                     // title, firstX and firstD must be stored before initmBarChar, which reads
                     // them from the fields rather than from the message.
-                    JSONObject jsonList1 = (JSONObject) msg.obj;
+                    // a success reply without its list object has no data: no bars, no person
+                    JSONObject jsonList1 = msg.obj == null ? new JSONObject() : (JSONObject) msg.obj;
                     title = jsonList1.getString("title");
                     firstX = jsonList1.getJSONArray("firstX");
                     firstD = jsonList1.getJSONArray("firstD");
@@ -101,6 +102,11 @@ public class EngineeringControlChildActivity extends BaseActivity {
                     break;
                 case 4:
                     JSONObject jsonList4 = (JSONObject) msg.obj;
+                    // a success reply without its list object has no data: the chart empties
+                    if (jsonList4 == null) {
+                        pjf1_p4_mBarChart.setData(null);
+                        break;
+                    }
                     JSONArray fifthX = jsonList4.getJSONArray("fifthX");
                     JSONArray fifthD = jsonList4.getJSONArray("fifthD");
                     setmBarChartTeam(pjf1_p4_mBarChart, fifthX, fifthD);
