@@ -159,6 +159,19 @@ public class SuperviseAddTest {
     }
 
     @Test
+    public void aVoiceTheServerRefusesSaysSoAndKeepsTheForm() throws Exception {
+        Backend.upAs("13800000001");
+        SuperviseAddActivity a = Screens.open(SuperviseAddActivity.class, "intent_id", "s1");
+        Backend.await(() -> "一号线工程".equals(text(a, R.id.supervise_projectName)));
+        Backend.await(() -> loaded(a, R.id.supervise_personInCharge));
+        Screens.oversize(Backend.recordVoice(a, R.id.audio_record));
+        click(a, R.id.supervise_add);
+        awaitToast("上传语音失败");
+        Backend.await(() -> a.getSupportFragmentManager().findFragmentByTag("loadingDialog") == null);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void completeFromTheFormAndOnANewFormTheServerRefuses() throws Exception {
         StandInServer server = Backend.upAs("13800000001");
         SuperviseAddActivity a = Screens.open(SuperviseAddActivity.class, "intent_id", "s1");

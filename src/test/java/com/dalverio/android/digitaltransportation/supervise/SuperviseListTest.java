@@ -108,6 +108,8 @@ public class SuperviseListTest {
         SuperviseActivity a = Screens.open(SuperviseActivity.class);
         awaitList(a, "s1");
         click(a, R.id.supervise_screen);
+        // A second tap on the filter while the panel shows leaves it as it is.
+        click(a, R.id.supervise_screen);
         ListView companies = a.findViewById(R.id.screen_list_0);
         ListView picDepts = a.findViewById(R.id.screen_list_2);
         Backend.await(() -> companies.getAdapter() != null && picDepts.getAdapter() != null);

@@ -2,6 +2,7 @@ package com.dalverio.android.digitaltransportation.supervise;
 
 import static com.dalverio.android.digitaltransportation.Ui.badge;
 import static com.dalverio.android.digitaltransportation.Ui.click;
+import static com.dalverio.android.digitaltransportation.Ui.row;
 import static com.dalverio.android.digitaltransportation.Ui.text;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.awaitToast;
 import static com.dalverio.android.digitaltransportation.supervise.Screens.shown;
@@ -13,8 +14,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseCcSeeActivity;
@@ -24,14 +27,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
-/** J5 view an item with the buttons of each role; J6 revoke, J7 complete, J8 block; a refused call. */
+/**
+ * J5 view an item with the buttons of each role, its players let go when closed; J6 revoke, J7
+ * complete, J8 block; a refused call.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SuperviseSeeTest {
 
@@ -83,6 +91,30 @@ public class SuperviseSeeTest {
         click(a, R.id.ccList);
         assertEquals(SuperviseCcSeeActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedScreensLetGoOfTheirPlayers() throws Exception {
+        StandInServer server = Backend.upAs("13800000001");
+        Screens.playableMedia();
+        JSONArray voice = new JSONArray();
+        voice.add(server.getBaseUrl() + "files/cc.amr");
+        server.store().find("supervises", "id", "s5").getJSONArray("getCC").getJSONObject(0).put("voice", voice);
+        SuperviseSeeActivity see = Screens.open(SuperviseSeeActivity.class, "intent_id", "s5");
+        RecyclerView progress = see.findViewById(R.id.supervis_detail_RecyclerView);
+        Backend.await(() -> progress.getAdapter() != null);
+        MediaPlayer durations = ReflectionHelpers.getField(progress.getAdapter(), "mediaPlayer");
+        click(see, R.id.ccList);
+        SuperviseCcSeeActivity cc = Screens.follow(SuperviseCcSeeActivity.class);
+        RecyclerView replies = cc.findViewById(R.id.supervis_detail_RecyclerView);
+        Backend.await(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1);
+        click(row(replies, 0).findViewById(R.id.supervise_voice_3));
+        MediaPlayer player = ReflectionHelpers.getField(cc, "mediaPlayer");
+        Backend.await(player::isPlaying);
+
+        Screens.closeAll();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(durations).getState());
     }
 
     @Test

@@ -129,13 +129,16 @@ public class SuperviseAdapter extends ArrayAdapter<Supervise> {
 
         // 状态
         String state=supervise.getState();
-        // States "1" and "2" share the same image. Only "3" uses a different one.
+        // States "1" and "2" share the same image. Only "3" uses a different one; any other state
+        // shows none.
         if(state!=null&&"1".equals(state)){
             viewHolder.supervise_state_r.setImageResource(R.mipmap.supervise_state_r1);
         }else if(state!=null&&"2".equals(state)){
             viewHolder.supervise_state_r.setImageResource(R.mipmap.supervise_state_r1);
         }else if(state!=null&&"3".equals(state)){
             viewHolder.supervise_state_r.setImageResource(R.mipmap.supervise_state_r3);
+        }else{
+            viewHolder.supervise_state_r.setImageDrawable(null);
         }
 
         viewHolder.supervise_time.setText(supervise.getDateTime());

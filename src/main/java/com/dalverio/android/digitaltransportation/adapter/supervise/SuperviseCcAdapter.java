@@ -86,6 +86,13 @@ public class SuperviseCcAdapter extends RecyclerView.Adapter {
 
         final SuperviseDetailProgress superviseDetailProgress = superviseDetailProgressList.get(position);
         SuperviseDetailProgressViewHolder superviseDetailProgressViewHolder = (SuperviseDetailProgressViewHolder) viewHolder;
+        // A rebound row's voice view drops the clip of the item it showed before, so each shown
+        // clip has one entry and no duration lands on another item's row.
+        for (int i = AudioAndViewList.size() - 1; i >= 0; i--) {
+            if (AudioAndViewList.get(i).getTextView() == superviseDetailProgressViewHolder.supervise_voice_3) {
+                AudioAndViewList.remove(i);
+            }
+        }
 
         superviseDetailProgressViewHolder.r1_personInCharge.setText(superviseDetailProgress.getPersonInCharge());
         superviseDetailProgressViewHolder.r1_handleCreateTime.setText(superviseDetailProgress.getCreateTime());
@@ -242,8 +249,8 @@ public class SuperviseCcAdapter extends RecyclerView.Adapter {
 
                 try {
                     // stop and reset return the player to the idle state so setDataSource accepts
-                    // a new path. If this throws, onPrepared never fires and the chain ends at
-                    // this clip.
+                    // a new path. If this throws, onPrepared never fires, so the chain goes on
+                    // with the next clip.
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(path);
@@ -251,10 +258,20 @@ public class SuperviseCcAdapter extends RecyclerView.Adapter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    idx++;
+                    loadAudio();
                 }
 
         }
 
+    }
+
+    /**
+     * The duration player goes with the adapter, when its screen closes and takes it off the list.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        mediaPlayer.release();
     }
 
     private void initMediaPlayer() {

@@ -83,6 +83,14 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
         // The cast is safe here because onCreateViewHolder only ever creates
         // SuperviseDetailProgressViewHolder.
         final SuperviseDetailProgressViewHolder viewHolder = (SuperviseDetailProgressViewHolder) holder;
+        // A rebound row's voice views drop the clips of the item they showed before, so each
+        // shown clip has one entry and no duration lands on another item's row.
+        for (int i = AudioAndViewList.size() - 1; i >= 0; i--) {
+            TextView clipView = AudioAndViewList.get(i).getTextView();
+            if (clipView == viewHolder.supervise_voice_1 || clipView == viewHolder.supervise_voice_2) {
+                AudioAndViewList.remove(i);
+            }
+        }
 
         // 督办第一次显示内容
         if (bean.getHandleId() != null && !"".equals(bean.getHandleId())) {
@@ -119,6 +127,7 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
                     viewHolder.supervise_handleUrl.setVisibility(View.VISIBLE);
                     initRecyclerView_see(viewHolder.supervise_handleUrl, crList);
                 } else {
+                    viewHolder.supervise_handleUrl_label.setVisibility(View.GONE);
                     viewHolder.supervise_handleUrl.setVisibility(View.GONE);
                 }
 
@@ -165,6 +174,8 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
                 viewHolder.supervise_voice_1.setVisibility(View.GONE);
             }
 
+        } else {
+            viewHolder.supervise_reply_1.setVisibility(View.GONE);
         }
 
         //督办二次反馈
@@ -207,11 +218,12 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
                 viewHolder.supervise_voice_2_label.setVisibility(View.GONE);
                 viewHolder.supervise_voice_2.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.supervise_reply_2.setVisibility(View.GONE);
         }
 
         // Runs once the last row is bound, restarting the duration chain from the first collected
-        // clip. Every bind adds its clips to AudioAndViewList, so the list can hold more entries
-        // than there are rows.
+        // clip.
         if (position1 + 1 >= getItemCount()){
             idx = 0;
             loadAudio();
@@ -327,8 +339,20 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A clip that can't be set up is skipped, so the later ones still get durations.
+                idx++;
+                loadAudio();
             }
         }
+    }
+
+    /**
+     * The duration player goes with the adapter: when a reload's new adapter replaces it, or when
+     * its screen closes and takes it off the list.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        mediaPlayer.release();
     }
 
     private void initMediaPlayer(){

@@ -181,8 +181,8 @@ public class SuperviseFragment extends BaseFragment {
      */
     private void get_Supervise() {
 
-        // The dialog is dismissed on failure, on an exception, and after setData rebuilds the
-        // list.
+        // The dialog is dismissed on failure, on an exception, on a refused call, by the logout on
+        // an expired session, and after setData rebuilds the list.
         superviseActivity.showLoadingDialog();
 
         Map<String, String> data = new HashMap<>();
@@ -222,6 +222,7 @@ public class SuperviseFragment extends BaseFragment {
                         handler.sendMessage(msg);
 
                     } else {
+                        superviseActivity.dismissLoadingDialog();
                         String msg = jsonObject.getString("msg");
                         superviseActivity.showMsgToast("获取数据失败:" + msg);
                     }

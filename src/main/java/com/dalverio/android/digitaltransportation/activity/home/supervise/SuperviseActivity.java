@@ -146,6 +146,10 @@ public class SuperviseActivity extends BaseActivity {
     ScrollListView screen_list_0, screen_list_1, screen_list_2;
 
     List<Supervise> superviseList = new ArrayList<>();
+    /**
+     * Numbers the list requests, so that only the reply to the latest one is shown.
+     */
+    private int listRequest;
 
     /**
      * Department filters picked in the screen panel through onScreenEvent. They are null until a
@@ -422,6 +426,7 @@ public class SuperviseActivity extends BaseActivity {
         // the reply's message 1 in the same queue, and stale rows are cleared first.
         handler.sendEmptyMessage(2);
         showLoadingDialog();
+        final int request = ++listRequest;
         Map<String, String> map = new HashMap<>();
         map.put("type", sfId);
         map.put("stateType", stateType);
@@ -467,10 +472,11 @@ public class SuperviseActivity extends BaseActivity {
                         return;
                     }
                     // Only "0" counts as success. The data array is handed to the main thread as
-                    // message 1, and setData dismisses the loading dialog there.
+                    // message 1 with its request number, and setData dismisses the loading dialog
+                    // there.
                     if (code != null && "0".equals(code)) {
                         JSONArray data = jsonObject.getJSONArray("data");
-                        Message message = handler.obtainMessage(1, data);
+                        Message message = handler.obtainMessage(1, request, 0, data);
                         handler.sendMessage(message);
                     } else {
                         dismissLoadingDialog();
@@ -521,8 +527,8 @@ public class SuperviseActivity extends BaseActivity {
 
     /**
      * Created in a field initializer, so it is bound to the thread that builds the activity.
-     * Codes: 2 clears the list, 1 shows a reply, 10/11/12 attach screen adapters 0/1/2, 19
-     * refreshes all adapters, and 20/21/22 refresh one.
+     * Codes: 2 clears the list, 1 shows the latest request's reply, 10/11/12 attach screen
+     * adapters 0/1/2, 19 refreshes all adapters, and 20/21/22 refresh one.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -535,8 +541,12 @@ public class SuperviseActivity extends BaseActivity {
                 }
                 break;
                 case 1: {
-                    JSONArray data = (JSONArray) msg.obj;
-                    setData(data);
+                    // A reply that arrives after a later request was made is for tags no longer
+                    // chosen and is dropped; the latest request's reply shows its rows.
+                    if (msg.arg1 == listRequest) {
+                        JSONArray data = (JSONArray) msg.obj;
+                        setData(data);
+                    }
                 }
                 break;
                 // Each adapter is built only when its own list arrives. Its type "0"/"1"/"2" is
@@ -593,6 +603,7 @@ public class SuperviseActivity extends BaseActivity {
      * only show a toast.
      */
     public void get_supervise_statistics() {
+        final String requestStateType = stateType;
         Map<String, String> map = new HashMap<>();
         map.put("userId", DataUtils.userInfo_userId);
         map.put("stateType", stateType);
@@ -623,7 +634,13 @@ public class SuperviseActivity extends BaseActivity {
                         SuperviseEvent superviseEvent = new SuperviseEvent();
                         superviseEvent.setType("SuperviseActivity");
                         superviseEvent.setSuperviseBadge(superviseBadge);
-                        EventBus.getDefault().post(superviseEvent);
+                        // Counts for a type no longer chosen (a reply overtaken by a later
+                        // request) are dropped.
+                        runOnUiThread(() -> {
+                            if (requestStateType.equals(stateType)) {
+                                EventBus.getDefault().post(superviseEvent);
+                            }
+                        });
                     } else {
                         String msg = jsonObject.getString("msg");
                         showMsgToast("获取数据失败:" + msg);
@@ -644,10 +661,13 @@ public class SuperviseActivity extends BaseActivity {
     private View maskView = null;
 
     /**
-     * Must only run while the panel is detached, because addView throws if maskView or the panel
-     * already has a parent.
+     * Does nothing while the panel is attached (shown or still sliding out), because addView
+     * throws if maskView or the panel already has a parent.
      */
     private void addViewAnimation() {
+        if (!isFolded) {
+            return;
+        }
         isFolded = false;
         // The mask is added first so the panel is drawn above it.
         supervise_list_floor.addView(maskView);

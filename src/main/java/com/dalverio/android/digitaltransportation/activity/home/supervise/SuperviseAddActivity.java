@@ -1310,14 +1310,15 @@ public class SuperviseAddActivity extends BaseActivity {
             call.enqueue(new retrofit2.Callback<BaseResponseData<JSONArray, JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
+                    // An HTTP error status gives no body; it fails like a refused upload.
                     BaseResponseData baseResponseData = response.body();
                     Log.e(TAG, "uploadAudio: body: " + baseResponseData);
-                    if ("1030".equals(baseResponseData.getCode())) {
+                    if (baseResponseData != null && "1030".equals(baseResponseData.getCode())) {
                         DataUtils.logout(SuperviseAddActivity.this);
                         ToastUtils.showLong("请重新登录");
                         return;
                     }
-                    if ("0".equals(baseResponseData.getCode())) {
+                    if (baseResponseData != null && "0".equals(baseResponseData.getCode())) {
                         // The array the server returns for the upload becomes the voice field of
                         // the submit.
                         JSONArray data = (JSONArray) baseResponseData.getData();

@@ -80,6 +80,18 @@ public class SuperviseCcSeeActivity extends BaseActivity {
         set_intent_data();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The player goes with the screen, and so does the list adapter's duration player once
+        // the adapter is taken off the list.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        recyclerView.setAdapter(null);
+        super.onDestroy();
+    }
+
     private void set_intent_data() {
         superviseDetail = new SuperviseDetail();
         String id = getIntent().getStringExtra("intent_id");

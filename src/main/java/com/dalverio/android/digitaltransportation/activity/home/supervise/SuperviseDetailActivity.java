@@ -320,6 +320,8 @@ public class SuperviseDetailActivity extends BaseActivity {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+        // Taken off the list, the progress adapter releases its duration player.
+        recyclerView.setAdapter(null);
         super.onDestroy();
     }
 
@@ -877,13 +879,14 @@ public class SuperviseDetailActivity extends BaseActivity {
             UrlUtilsRetrofit2.getApiInterface().uploadImage(requestBody2, requestBodyMap).enqueue(new retrofit2.Callback<BaseResponseData<JSONArray,JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
+                    // An HTTP error status gives no body; it fails like a refused upload.
                     BaseResponseData<JSONArray,JSONArray> body = response.body();
                     Log.e(TAG, "uploadImage: body: " + body);
-                    if ("1030".equals(body.getCode())) {
+                    if (body != null && "1030".equals(body.getCode())) {
                         DataUtils.logout(SuperviseDetailActivity.this);
                         ToastUtils.showLong("请重新登录");
                         return;
-                    } else if ("0".equals(body.getCode())) {
+                    } else if (body != null && "0".equals(body.getCode())) {
                         // imgData must be set before the audio step, because the final submit
                         // reads it.
                         imgData = body.getData();
@@ -1259,13 +1262,14 @@ public class SuperviseDetailActivity extends BaseActivity {
             UrlUtilsRetrofit2.getApiInterface().uploadAudio(requestBody2, requestBodyMap).enqueue(new retrofit2.Callback<BaseResponseData<JSONArray, JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
+                    // An HTTP error status gives no body; it fails like a refused upload.
                     BaseResponseData<JSONArray, JSONArray> body = response.body();
                     Log.e(TAG, "uploadAudio: body: " + body);
-                    if ("1030".equals(body.getCode())) {
+                    if (body != null && "1030".equals(body.getCode())) {
                         DataUtils.logout(SuperviseDetailActivity.this);
                         ToastUtils.showLong("请重新登录");
                         return;
-                    } else if ("0".equals(body.getCode())) {
+                    } else if (body != null && "0".equals(body.getCode())) {
                         audioData = body.getData();
                         // The final request is chosen by click_flag: "3" reports the result, "4"
                         // re-issues the supervision, "5" replies.

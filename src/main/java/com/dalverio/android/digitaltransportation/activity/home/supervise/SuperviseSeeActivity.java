@@ -143,6 +143,8 @@ public class SuperviseSeeActivity extends BaseActivity {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+        // Taken off the list, the progress adapter releases its duration player.
+        recyclerView.setAdapter(null);
         // Registration happens in initData, and this unregister keeps events from reaching a
         // destroyed activity.
         EventBus.getDefault().unregister(this);//解绑
