@@ -59,6 +59,10 @@ public class SuperviseFragment extends BaseFragment {
      */
     private String state = "1";
     List<Supervise> superviseList = new ArrayList<>();
+    /**
+     * Numbers the list requests, so that only the reply to the latest one is shown.
+     */
+    private int listRequest;
 
     public String getSfId() {
         return sfId;
@@ -69,8 +73,8 @@ public class SuperviseFragment extends BaseFragment {
     }
 
     /**
-     * Main-thread handler. what 1 carries the response's JSONArray in msg.obj and rebuilds the
-     * list.
+     * Main-thread handler. what 1 carries the response's JSONArray in msg.obj and its request
+     * number in arg1, and rebuilds the list if no later request was made.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -83,8 +87,10 @@ public class SuperviseFragment extends BaseFragment {
 
                     break;
                 case 1:
-                    JSONArray superviseArray = (JSONArray) msg.obj;
-                    setData(superviseArray);
+                    if (msg.arg1 == listRequest) {
+                        JSONArray superviseArray = (JSONArray) msg.obj;
+                        setData(superviseArray);
+                    }
                     break;
             }
         }
@@ -184,6 +190,7 @@ public class SuperviseFragment extends BaseFragment {
         // The dialog is dismissed on failure, on an exception, on a refused call, by the logout on
         // an expired session, and after setData rebuilds the list.
         superviseActivity.showLoadingDialog();
+        final int request = ++listRequest;
 
         Map<String, String> data = new HashMap<>();
         data.put("type", sfId);
@@ -218,7 +225,7 @@ public class SuperviseFragment extends BaseFragment {
 
                         // The array travels inside the message to the main thread instead of being
                         // stored in a field.
-                        Message msg = handler.obtainMessage(1, jsonArray);
+                        Message msg = handler.obtainMessage(1, request, 0, jsonArray);
                         handler.sendMessage(msg);
 
                     } else {
