@@ -28,8 +28,7 @@ import java.util.concurrent.Executors;
  * uploads whose "data" part holds the envelope, and GET of uploaded files at the addresses the
  * upload returned. Every API reply is HTTP 200 with {code, msg, data|list|page}; code "0" means
  * success and "1030" a missing or unknown token. The data lives in memory (Store), loaded from
- * stubs/server/seed.json at start and changed by the calls. A request body over MAX_BODY gets
- * HTTP 413 and no API reply, as a server's front refuses it.
+ * stubs/server/seed.json at start and changed by the calls.
  *
  * Each area of the API is one class implementing Api; they are listed in APIS.
  * Start: java -cp <classes>:<fastjson jar> standin.StandInServer [port]   (cwd = project dir)
@@ -38,9 +37,6 @@ public class StandInServer {
 
     /** The context path every call goes under. */
     public static final String CONTEXT = "/szjt-server-api";
-
-    /** The largest request body taken (10 MB), e.g. an upload of a few photos or a long voice. */
-    public static final int MAX_BODY = 10 << 20;
 
     /** One area of the API: registers its paths with handle()/handleOpen(). */
     public interface Api {
@@ -157,11 +153,6 @@ public class StandInServer {
                 return;
             }
             byte[] body = Store.readAll(ex.getRequestBody());
-            if (body.length > MAX_BODY) {
-                send(ex, 413, "text/plain;charset=UTF-8",
-                        "request too large".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             String host = ex.getRequestHeaders().getFirst("Host");
             String baseUrl = host == null ? getBaseUrl() : "http://" + host + CONTEXT + "/";
             JSONObject reply;

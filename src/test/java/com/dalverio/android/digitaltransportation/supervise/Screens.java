@@ -15,18 +15,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
-/**
- * Test support for the supervise screens: opening and closing them, what they show, toasts, confirm
- * dialogs and files too large to upload.
- */
+/** Test support for the supervise screens: opening and closing them, what they show, toasts and confirm dialogs. */
 final class Screens {
     private Screens() {
     }
@@ -71,11 +63,6 @@ final class Screens {
     /** Lets every MediaPlayer prepare any source as a 3-second clip. */
     static void playableMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    /** Makes the file just larger than the server takes, so its upload is answered 413 with no body. */
-    static void oversize(String path) throws IOException {
-        Files.write(Paths.get(path), new byte[StandInServer.MAX_BODY + 1]);
     }
 
     static boolean shown(Activity a, int id) {

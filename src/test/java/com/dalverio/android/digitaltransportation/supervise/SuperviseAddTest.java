@@ -164,7 +164,8 @@ public class SuperviseAddTest {
         SuperviseAddActivity a = Screens.open(SuperviseAddActivity.class, "intent_id", "s1");
         Backend.await(() -> "一号线工程".equals(text(a, R.id.supervise_projectName)));
         Backend.await(() -> loaded(a, R.id.supervise_personInCharge));
-        Screens.oversize(Backend.recordVoice(a, R.id.audio_record));
+        Backend.uploadsNotFound();
+        Backend.recordVoice(a, R.id.audio_record);
         click(a, R.id.supervise_add);
         awaitToast("上传语音失败");
         Backend.await(() -> a.getSupportFragmentManager().findFragmentByTag("loadingDialog") == null);

@@ -30,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 import standin.StandInServer;
 
 /** J9 the person in charge reports, J10 the sponsor re-issues, J11 a cc user replies, J12 the cc replies. */
@@ -128,9 +126,8 @@ public class SuperviseDetailTest {
         Backend.upAs("13800000002");
         SuperviseDetailActivity a = detail("s1", R.id.supervise_reply);
         setText(a, R.id.r3_reason, "已完成检查，整改中");
-        File photo = Backend.photo("site.jpg");
-        Screens.oversize(photo.getPath());
-        Backend.pickPhotos(a, R.id.upImage_list_RecyclerView, photo);
+        Backend.uploadsNotFound();
+        Backend.pickPhotos(a, R.id.upImage_list_RecyclerView, Backend.photo("site.jpg"));
         click(a, R.id.r3_reply);
         awaitToast("上传图片失败");
         Backend.await(() -> a.getSupportFragmentManager().findFragmentByTag("loadingDialog") == null);
@@ -139,7 +136,7 @@ public class SuperviseDetailTest {
         Backend.signIn("13800000001");
         SuperviseDetailActivity again = detail("s6", R.id.supervise_again);
         setText(again, R.id.r4_opinion, "同意延期，按新期限完成");
-        Screens.oversize(Backend.recordVoice(again, R.id.audio_record_4));
+        Backend.recordVoice(again, R.id.audio_record_4);
         click(again, R.id.r4_again);
         awaitToast("上传语音失败");
         Backend.await(() -> again.getSupportFragmentManager().findFragmentByTag("loadingDialog") == null);

@@ -257,7 +257,9 @@ public class PerformanceActivity extends BaseActivity {
             } else {
                 texts.get(i).setBackgroundResource(0);
                 texts.get(i).setTextColor(getResources().getColor(R.color.tag_normal));
-                texts.get(i).setTypeface(null, Typeface.NORMAL);
+                if (!"1".equals(type)) {
+                    texts.get(i).setTypeface(null, Typeface.NORMAL);
+                }
             }
         }
     }
