@@ -177,7 +177,7 @@ public class ProjectAddTest {
     }
 
     @Test
-    public void rejectedSaveKeepsForm() throws Exception {
+    public void rejectedSaveOrUploadKeepsForm() throws Exception {
         StandInServer s = Backend.upAs("13800000002");
         SafetyProductionActivity list = ProjectListTest.openList();
         click(list, R.id.pj_tag2);
@@ -192,25 +192,13 @@ public class ProjectAddTest {
         Backend.await(() -> "获取数据失败:项目负责人不属于负责单位".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals(null, s.store().find("projects", "projectName", "调岗人员项目"));
-    }
-
-    @Test
-    public void uploadAnsweredWithAnHttpErrorKeepsForm() throws Exception {
-        StandInServer s = Backend.upAs("13800000002");
-        SafetyProductionActivity list = ProjectListTest.openList();
-        click(list, R.id.pj_tag2);
-        ProjectAddActivity a = openAdd(list);
-        setText(a, R.id.project_number, "JY-8");
-        setText(a, R.id.project_name, "带图项目");
-        pick(a, R.id.project_company, SelectSingleActivity.class, 0);
-        Backend.await(() -> loaded(a, R.id.project_inCharge));
-        pick(a, R.id.project_inCharge, SelectSingleActivity.class, 0);
+        // a photo upload answered with an HTTP error keeps the form as well
         addPhoto(a);
         Backend.uploadsNotFound();
         click(a, R.id.project_add);
         Backend.await(() -> "上传图片失败".equals(toast()));
         assertFalse(a.isFinishing());
-        assertEquals(null, s.store().find("projects", "projectName", "带图项目"));
+        assertEquals(null, s.store().find("projects", "projectName", "调岗人员项目"));
     }
 
     /** The form's lists answer after the user has left it: they are dropped, the app goes on. */
