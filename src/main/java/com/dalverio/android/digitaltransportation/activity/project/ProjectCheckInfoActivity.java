@@ -379,6 +379,8 @@ public class ProjectCheckInfoActivity extends BaseActivity {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+        // Taken off the list, the reply adapter releases its duration player.
+        projectCheckReply_RecyclerView.setAdapter(null);
         super.onDestroy();
     }
 

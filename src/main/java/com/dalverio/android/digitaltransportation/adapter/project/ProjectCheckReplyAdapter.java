@@ -395,6 +395,15 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * The duration player goes with the adapter: when a reload's new adapter replaces it, or when
+     * its screen closes and takes it off the list.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        mediaPlayer.release();
+    }
+
+    /**
      * One player serves all entries, and the prepared listener chains the loading from one entry
      * to the next.
      */
