@@ -4,7 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dalverio.android.digitaltransportation.entity.supervise.AudioAndView;
+
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -55,5 +60,16 @@ public class ListUtils {
         }
         params.height = totalHeight;
         listView.setLayoutParams(params);
+    }
+
+    /**
+     * 去掉这些语音控件的条目 (复用的行要显示新的语音, 旧时长不能再写到它们上面)
+     */
+    public static void removeClipsOf(List<AudioAndView> clips, TextView... views) {
+        for (int i = clips.size() - 1; i >= 0; i--) {
+            if (Arrays.asList(views).contains(clips.get(i).getTextView())) {
+                clips.remove(i);
+            }
+        }
     }
 }

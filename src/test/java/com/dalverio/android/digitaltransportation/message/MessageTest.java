@@ -64,7 +64,6 @@ public class MessageTest {
 
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, started).setup().get();
         ListView listView = listView(list);
-        Backend.await(() -> listView.getAdapter() != null);
         // newest first: m3 (s4, unread), m1 (s1, unread), m2 (s3, read)
         assertEquals(3, listView.getAdapter().getCount());
         assertEquals("整理上半年安全台账", text(listView, 0, R.id.opinion));
@@ -90,7 +89,6 @@ public class MessageTest {
         Backend.upAs("13800000002");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         ListView listView = listView(list);
-        Backend.await(() -> listView.getAdapter() != null);
         View unreadRow = listView.getAdapter().getView(0, null, listView);
         TextView title = listView.getAdapter().getView(2, unreadRow, listView).findViewById(R.id.msg_title);
         assertNull(title.getCompoundDrawables()[0]);
@@ -102,7 +100,6 @@ public class MessageTest {
         StandInServer server = Backend.upAs("13800000002");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         ListView listView = listView(list);
-        Backend.await(() -> listView.getAdapter() != null);
         CommonEvent refresh = new CommonEvent();
         refresh.setType("MessageListFragment");
         refresh.setRefresh(true);
@@ -118,7 +115,6 @@ public class MessageTest {
         StandInServer server = Backend.upAs("13800000002");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         ListView listView = listView(list);
-        Backend.await(() -> listView.getAdapter() != null);
         server.store().list("messages").remove(server.store().find("messages", "id", "m3"));
         listView.performItemClick(null, 0, 0);
         Backend.await(() -> "获取数据失败:消息不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -177,9 +173,12 @@ public class MessageTest {
         assertTrue(forget.isFinishing());
     }
 
+    /** The screen's list, once its first reply has given it an adapter. */
     private static ListView listView(MessageListActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        ListView listView = (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        Backend.await(() -> listView.getAdapter() != null);
+        return listView;
     }
 
     private static boolean hasDot(ListView listView, int position) {

@@ -80,8 +80,8 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
         ProjectCheckReply projectCheckReply = projectCheckReplyList.get(i);
         ProjectReplyViewHolder holder = (ProjectReplyViewHolder) viewHolder;
         // A recycled row drops the voice entries of the row it showed before.
-        forget(holder.pjc_r1_voiceList);
-        forget(holder.pjc_r2_approveVoiceList);
+        ListUtils.removeClipsOf(AudioAndViewList,
+                holder.pjc_r1_voiceList, holder.pjc_r2_approveVoiceList);
         // 第一部分
         /*
         完成整改时间
@@ -381,15 +381,6 @@ public class ProjectCheckReplyAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
                 idx++;
                 loadAudio();
-            }
-        }
-    }
-
-    /** Drops the entries of this voice view, which a recycled row shows anew. */
-    private void forget(TextView view) {
-        for (int k = AudioAndViewList.size() - 1; k >= 0; k--) {
-            if (AudioAndViewList.get(k).getTextView() == view) {
-                AudioAndViewList.remove(k);
             }
         }
     }

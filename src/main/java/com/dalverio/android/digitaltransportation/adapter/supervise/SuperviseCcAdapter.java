@@ -88,11 +88,8 @@ public class SuperviseCcAdapter extends RecyclerView.Adapter {
         SuperviseDetailProgressViewHolder superviseDetailProgressViewHolder = (SuperviseDetailProgressViewHolder) viewHolder;
         // A rebound row's voice view drops the clip of the item it showed before, so each shown
         // clip has one entry and no duration lands on another item's row.
-        for (int i = AudioAndViewList.size() - 1; i >= 0; i--) {
-            if (AudioAndViewList.get(i).getTextView() == superviseDetailProgressViewHolder.supervise_voice_3) {
-                AudioAndViewList.remove(i);
-            }
-        }
+        ListUtils.removeClipsOf(AudioAndViewList,
+                superviseDetailProgressViewHolder.supervise_voice_3);
 
         superviseDetailProgressViewHolder.r1_personInCharge.setText(superviseDetailProgress.getPersonInCharge());
         superviseDetailProgressViewHolder.r1_handleCreateTime.setText(superviseDetailProgress.getCreateTime());

@@ -85,12 +85,8 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
         final SuperviseDetailProgressViewHolder viewHolder = (SuperviseDetailProgressViewHolder) holder;
         // A rebound row's voice views drop the clips of the item they showed before, so each
         // shown clip has one entry and no duration lands on another item's row.
-        for (int i = AudioAndViewList.size() - 1; i >= 0; i--) {
-            TextView clipView = AudioAndViewList.get(i).getTextView();
-            if (clipView == viewHolder.supervise_voice_1 || clipView == viewHolder.supervise_voice_2) {
-                AudioAndViewList.remove(i);
-            }
-        }
+        ListUtils.removeClipsOf(AudioAndViewList,
+                viewHolder.supervise_voice_1, viewHolder.supervise_voice_2);
 
         // 督办第一次显示内容
         if (bean.getHandleId() != null && !"".equals(bean.getHandleId())) {
