@@ -180,7 +180,7 @@ public class SuperviseAddTest {
         click(a, R.id.supervise_close);
         Screens.confirm(a, "supervise_close_confirm");
         awaitToast("完成督办成功");
-        assertTrue(a.isFinishing());
+        Backend.await(a::isFinishing);
         assertEquals("3", server.store().find("supervises", "id", "s1").getString("state"));
 
         SuperviseAddActivity fresh = Screens.open(SuperviseAddActivity.class);

@@ -142,7 +142,7 @@ public class SuperviseSeeTest {
         click(see, R.id.supervise_cancel);
         Screens.confirm(see, "supervise_delete_confirm");
         awaitToast("撤销督办成功");
-        assertTrue(see.isFinishing());
+        Backend.await(see::isFinishing);
         assertNull(server.store().find("supervises", "id", "s1"));
         // The closing screen does not reload the revoked item (which would fail).
         Backend.settle();
@@ -157,7 +157,7 @@ public class SuperviseSeeTest {
         click(a, R.id.supervise_close);
         Screens.confirm(a, "supervise_close_confirm");
         awaitToast("完成督办成功");
-        assertTrue(a.isFinishing());
+        Backend.await(a::isFinishing);
         assertEquals("3", server.store().find("supervises", "id", "s5").getString("state"));
     }
 
@@ -169,7 +169,7 @@ public class SuperviseSeeTest {
         click(a, R.id.supervise_block);
         Screens.confirm(a, "supervise_block_confirm");
         awaitToast("拉黑督办成功");
-        assertTrue(a.isFinishing());
+        Backend.await(a::isFinishing);
         assertNull(server.store().find("supervises", "id", "s5"));
         assertNotNull(server.store().find("superviseBlocked", "id", "s5"));
     }
