@@ -43,6 +43,7 @@ import com.dalverio.android.digitaltransportation.entity.event.SelectEvent;
 import com.dalverio.android.digitaltransportation.entity.poject.ProjectDetail;
 import com.dalverio.android.digitaltransportation.mylayout.DeleteImageView;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
+import com.dalverio.android.digitaltransportation.utils.Constant;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.MatisseUtils;
 import com.dalverio.android.digitaltransportation.utils.PermissionUtil;
@@ -725,13 +726,13 @@ public class ProjectAddActivity extends BaseActivity {
                 if (!(null == companyList_ja || companyList_ja.size() <= 0)) {
                     // selectedType 31 to 34 comes back in the SelectEvent and is mapped to handler
                     // codes 21 to 24 in onSelected.
-                    data_select(31, projectDetail.getResponsibleUnit()
+                    data_select(Constant.select_project, projectDetail.getResponsibleUnit()
                             , projectDetail.getResponsibleUnitName(), companyList_ja.toString());
                 }
                 break;
             case R.id.project_inCharge://责任人
                 if (!(null == inChargeList_ja || inChargeList_ja.size() <= 0)) {
-                    data_select(32, projectDetail.getPersonInChargeId()
+                    data_select(Constant.select_inCharge, projectDetail.getPersonInChargeId()
                             , projectDetail.getPersonInChargeName(), inChargeList_ja.toString());
                 }
                 break;
@@ -743,13 +744,13 @@ public class ProjectAddActivity extends BaseActivity {
                 break;
             case R.id.project_state://项目状态
                 if (!(null == stateList_ja || stateList_ja.size() <= 0)) {
-                    data_select(33, projectDetail.getState()
+                    data_select(Constant.select_state, projectDetail.getState()
                             , projectDetail.getStateName(), stateList_ja.toString());
                 }
                 break;
             case R.id.project_source://费用来源统计口径
                 if (!(null == sourceList_ja || sourceList_ja.size() <= 0)) {
-                    data_select(34, projectDetail.getSourceStatisticsId()
+                    data_select(Constant.select_sourceStatistics, projectDetail.getSourceStatisticsId()
                             , projectDetail.getSourceStatisticsName(), sourceList_ja.toString());
                 }
                 break;
@@ -852,7 +853,7 @@ public class ProjectAddActivity extends BaseActivity {
                     selectEntity.getName();
 
                     switch (selectType) {
-                        case 31://责任单位
+                        case Constant.select_project://责任单位
                             // Messages 21 and 32 are queued in this order and run in order. The
                             // new unit is stored and its person list requested before the person
                             // is cleared. That list arrives later as message 12, so clearing does
@@ -863,17 +864,17 @@ public class ProjectAddActivity extends BaseActivity {
                             handler.sendEmptyMessage(32);//置空 责任人 信息
                             break;
 
-                        case 32://责任人
+                        case Constant.select_inCharge://责任人
                             Message msg2 = handler.obtainMessage(22, idx);
                             handler.sendMessage(msg2);
                             break;
 
-                        case 33://项目状态
+                        case Constant.select_state://项目状态
                             Message msg3 = handler.obtainMessage(23, idx);
                             handler.sendMessage(msg3);
                             break;
 
-                        case 34://费用来源统计口径
+                        case Constant.select_sourceStatistics://费用来源统计口径
                             Message msg4 = handler.obtainMessage(24, idx);
                             handler.sendMessage(msg4);
                             break;
@@ -962,7 +963,7 @@ public class ProjectAddActivity extends BaseActivity {
         if (null == data) return;
 
         // 161 is the request code passed to the picker in addPhoto.
-        if (resultCode == RESULT_OK && requestCode == 161) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQUEST_CODE_CHOOSE_PHOTO) {
             if (data != null) {
                 List<String> photoPaths = Matisse.obtainPathResult(data);
                 mPhotoAdapter.addData(photoPaths);
@@ -1061,7 +1062,7 @@ public class ProjectAddActivity extends BaseActivity {
         // The picker may add showNum minus the pictures already held. The add button is hidden at
         // one picture, so it only opens with 0 held and asks for 1.
         int showNum = 1;
-        MatisseUtils.selectPhoto(this, showNum - adp.getData().size(), 161);
+        MatisseUtils.selectPhoto(this, showNum - adp.getData().size(), Constant.REQUEST_CODE_CHOOSE_PHOTO);
     }
 
     private void showDeletePictureDialog(BaseQuickAdapter<String, BaseViewHolder> adp, int position) {

@@ -55,6 +55,7 @@ import com.dalverio.android.digitaltransportation.mylayout.DeleteImageView;
 import com.dalverio.android.digitaltransportation.mylayout.MaxRecyclerView;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import com.dalverio.android.digitaltransportation.mylayout.recorder.AudioRecoderUtils;
+import com.dalverio.android.digitaltransportation.utils.Constant;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.MatisseUtils;
 import com.dalverio.android.digitaltransportation.utils.PermissionUtil;
@@ -508,27 +509,27 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                     // The name picker is disabled when the name comes from the project
                     // (project_sfId "1").
                     if (!"1".equals(project_sfId)) {
-                        data_select(10, null, null);
+                        data_select(Constant.project_check_checkName, null, null);
                     }
                     break;
                 case R.id.pjc_info_checkType_ll://检查类型
-                    data_select(12, projectCheck.getCheckTypeId(), projectCheck.getCheckType());
+                    data_select(Constant.project_check_checkType, projectCheck.getCheckTypeId(), projectCheck.getCheckType());
                     break;
                 case R.id.pjc_info_problemLevel_ll://隐患等级
-                    data_select(13, projectCheck.getProblemLevelId(), projectCheck.getProblemLevel());
+                    data_select(Constant.project_check_problemLevel, projectCheck.getProblemLevelId(), projectCheck.getProblemLevel());
                     break;
                 case R.id.pjc_info_problemDescription_ll://问题描述
-                    data_select(14, "", projectCheck.getAccount());
+                    data_select(Constant.project_check_problemDescription, "", projectCheck.getAccount());
                     break;
                 case R.id.pjc_info_needRectification_ll://是否需要整改
-                    data_select(15, projectCheck.getNeedRectificationId(), projectCheck.getNeedRectification());
+                    data_select(Constant.project_check_needRectification, projectCheck.getNeedRectificationId(), projectCheck.getNeedRectification());
                     break;
                 case R.id.pjc_info_rectifiers_ll://整改人
                     // Does nothing until get_person has filled jsonarraystr.
-                    data_select_level(17, jsonarraystr);
+                    data_select_level(Constant.project_check_rectifiers_new, jsonarraystr);
                     break;
                 case R.id.pjc_info_ccPerson_ll:
-                    data_select_level(18, jsonarraystr);
+                    data_select_level(Constant.project_check_ccPerson_new, jsonarraystr);
                     break;
 
                 //时间
@@ -654,25 +655,25 @@ public class ProjectCheckInfoActivity extends BaseActivity {
         // The type codes must match those passed to data_select and data_select_level. 11 and 16
         // are not handled.
         switch (selctedType) {
-            case 10://项目名称
+            case Constant.project_check_checkName://项目名称
                 projectCheck.setCheckName(name);
                 pjc_info_checkName.setText(name);
                 break;
-            case 12://检查类型
+            case Constant.project_check_checkType://检查类型
                 projectCheck.setCheckType(name);
                 projectCheck.setCheckTypeId(id);
                 pjc_info_checkType.setText(name);
                 break;
-            case 13://隐患等级
+            case Constant.project_check_problemLevel://隐患等级
                 projectCheck.setProblemLevel(name);
                 projectCheck.setProblemLevelId(id);
                 pjc_info_problemLevel.setText(name);
                 break;
-            case 14://问题描述
+            case Constant.project_check_problemDescription://问题描述
                 projectCheck.setAccount(name);
                 pjc_info_problemDescription.setText(name);
                 break;
-            case 15://是否需要整改
+            case Constant.project_check_needRectification://是否需要整改
                 projectCheck.setNeedRectification(name);
                 projectCheck.setNeedRectificationId(id);
                 pjc_info_needRectification.setText(name);
@@ -684,12 +685,12 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                     pjc_info_needRectification_info.setVisibility(View.GONE);
                 }
                 break;
-            case 17://整改人
+            case Constant.project_check_rectifiers_new://整改人
                 // Only the rectifier id is kept on the bean; the name lives in the view alone.
                 projectCheck.setRectifiers(id);
                 pjc_info_rectifiers.setText(name);
                 break;
-            case 18://抄送人
+            case Constant.project_check_ccPerson_new://抄送人
                 projectCheck.setCcPerson(name);
                 projectCheck.setCcPersonId(id);
                 pjc_info_ccPerson.setText(name);
@@ -701,7 +702,7 @@ public class ProjectCheckInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 161
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.REQUEST_CODE_CHOOSE_PHOTO
                 && data != null) {
             BaseQuickAdapter<String, BaseViewHolder> adapter;
             // The picker result goes to the inspection photos on the new-check screen and to the
@@ -876,7 +877,7 @@ public class ProjectCheckInfoActivity extends BaseActivity {
     private void addPhoto(BaseQuickAdapter<String, BaseViewHolder> photoAdapter) {
         // Asks the picker only for the slots still free, for example 3 − 1 existing = 2. Request
         // code 161 is what onActivityResult matches.
-        MatisseUtils.selectPhoto(this, 3 - photoAdapter.getData().size(), 161);
+        MatisseUtils.selectPhoto(this, 3 - photoAdapter.getData().size(), Constant.REQUEST_CODE_CHOOSE_PHOTO);
     }
 
     /**
