@@ -1122,7 +1122,7 @@ public class ProjectAddActivity extends BaseActivity {
                         ToastUtils.showLong("请重新登录");
                     } else {
                         if (null != body && "0".equals(body.getCode())) {
-                            imgData = (JSONArray) body.getData();
+                            imgData = body.getData();
                             project_add();
                         } else {
                             dismissLoadingDialog();

@@ -290,8 +290,7 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                         title_text.setText("整改");
                     }
                     String status = projectCheck.getStatus();
-                    List<ProjectCheckReply> list2 = projectCheck.getList();
-                    set_adapter_replyList(list2, status);
+                    set_adapter_replyList(projectCheck.getList(), status);
                     //播放
                     audio_play_back = findViewById(R.id.audio_play);
                     on_audio_play = findViewById(R.id.zg_audio_play);
@@ -1163,8 +1162,7 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                     }
                     // The returned array is sent as-is in the later save request, under
                     // checkPictureId or imgList.
-                    JSONArray data = body.getData();
-                    imgData = data;
+                    imgData = body.getData();
                     //传语音
                     uploadAudio(audioPath);
                 }
@@ -1257,7 +1255,7 @@ public class ProjectCheckInfoActivity extends BaseActivity {
         // recorder.
         initMediaPlayer();
         View contentView = View.inflate(this, R.layout.layout_audio_record, null);
-        mTextView = (TextView) contentView.findViewById(R.id.tv_recording_time);
+        mTextView = contentView.findViewById(R.id.tv_recording_time);
         audio_stop = contentView.findViewById(R.id.audio_stop);
         mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setContentView(contentView);
@@ -1493,8 +1491,7 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                         return;
                     }
                     if ("0".equals(code)) {//上传成功
-                        JSONArray data = body.getData();
-                        audioData = data;
+                        audioData = body.getData();
                         // Upload order is images first, then audio, then the save call chosen
                         // here. The new-check screen saves the check. On the edit screen, an empty
                         // button_type sends a reply, and "0" or "1" sends an approval carrying
@@ -1604,7 +1601,6 @@ public class ProjectCheckInfoActivity extends BaseActivity {
     private void projectCheck_approve() {
         Map<String, Object> map = new HashMap<>();
         map.put("checkId", projectCheck.getId());
-        List<ProjectCheckReply> list = projectCheck.getList();
         if (projectCheck.getList() != null && projectCheck.getList().size() > 0) {//如果有的话 会有一项数据(有可能值空或者无数据)
             // The approval targets the most recent reply, the last entry in the list. handleId is
             // left out when there are no replies or that reply has no id.

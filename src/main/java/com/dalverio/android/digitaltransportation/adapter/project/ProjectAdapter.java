@@ -40,11 +40,11 @@ public class ProjectAdapter extends ArrayAdapter<Project> {
         if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.project_image = (MyImageView) view.findViewById(R.id.project_image);
-            viewHolder.project_name = (TextView) view.findViewById(R.id.project_name);
-            viewHolder.project_number = (TextView) view.findViewById(R.id.project_number);
-            viewHolder.project_unit = (TextView) view.findViewById(R.id.project_unit);
-            viewHolder.project_inCharge = (TextView) view.findViewById(R.id.project_inCharge);
+            viewHolder.project_image = view.findViewById(R.id.project_image);
+            viewHolder.project_name = view.findViewById(R.id.project_name);
+            viewHolder.project_number = view.findViewById(R.id.project_number);
+            viewHolder.project_unit = view.findViewById(R.id.project_unit);
+            viewHolder.project_inCharge = view.findViewById(R.id.project_inCharge);
             view.setTag(viewHolder);
         } else {
             view = convertView;

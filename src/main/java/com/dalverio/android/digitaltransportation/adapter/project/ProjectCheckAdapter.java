@@ -38,16 +38,16 @@ public class ProjectCheckAdapter extends ArrayAdapter<ProjectCheck> {
             viewHolder = new ViewHolder();
             // setType and setBorderRadius are applied once at inflation. Recycled views keep this
             // configuration, so it is not repeated per row.
-            viewHolder.pj_check_level_r = (UserDefinedCircleImageView) view.findViewById(R.id.pj_check_level_r);
+            viewHolder.pj_check_level_r = view.findViewById(R.id.pj_check_level_r);
             viewHolder.pj_check_level_r.setType(1,2,3,5);
             viewHolder.pj_check_level_r.setBorderRadius(10);
-            viewHolder.pj_check_level_b = (TextView) view.findViewById(R.id.pj_check_level_b);
-            viewHolder.pj_check_checkName = (TextView) view.findViewById(R.id.pj_check_checkName);
-            viewHolder.pj_check_rectifiers = (TextView) view.findViewById(R.id.pj_check_rectifiers);
-            viewHolder.pj_check_rectificationPeriod = (TextView) view.findViewById(R.id.pj_check_rectificationPeriod);
-            viewHolder.pj_check_nature = (TextView) view.findViewById(R.id.pj_check_nature);
-            viewHolder.pj_check_newest = (TextView) view.findViewById(R.id.pj_check_newest);
-            viewHolder.pj_check_overdue = (TextView) view.findViewById(R.id.pj_check_overdue);
+            viewHolder.pj_check_level_b = view.findViewById(R.id.pj_check_level_b);
+            viewHolder.pj_check_checkName = view.findViewById(R.id.pj_check_checkName);
+            viewHolder.pj_check_rectifiers = view.findViewById(R.id.pj_check_rectifiers);
+            viewHolder.pj_check_rectificationPeriod = view.findViewById(R.id.pj_check_rectificationPeriod);
+            viewHolder.pj_check_nature = view.findViewById(R.id.pj_check_nature);
+            viewHolder.pj_check_newest = view.findViewById(R.id.pj_check_newest);
+            viewHolder.pj_check_overdue = view.findViewById(R.id.pj_check_overdue);
             view.setTag(viewHolder);
         } else {
             view = convertView;
