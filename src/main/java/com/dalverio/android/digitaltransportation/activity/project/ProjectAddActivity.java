@@ -294,12 +294,12 @@ public class ProjectAddActivity extends BaseActivity {
                     if (!(null == inChargeList_ja || inChargeList_ja.size() <= idx_inCharge)) {
                         JSONObject inCharge_jo = inChargeList_ja.getJSONObject(idx_inCharge);
 
-                        String company_id = inCharge_jo.getString("id");
-                        String company_name = inCharge_jo.getString("name");
+                        String inCharge_id = inCharge_jo.getString("id");
+                        String inCharge_name = inCharge_jo.getString("name");
 
-                        projectDetail.setPersonInChargeId(company_id);
-                        projectDetail.setPersonInChargeName(company_name);
-                        project_inCharge.setText(company_name);
+                        projectDetail.setPersonInChargeId(inCharge_id);
+                        projectDetail.setPersonInChargeName(inCharge_name);
+                        project_inCharge.setText(inCharge_name);
                     }
                     break;
 

@@ -92,7 +92,7 @@ public class ProjectCheckActivity extends BaseActivity {
     private String sfId = "0";//0=我的检查(我审核) 1=我的整改 2=抄送我的; 也作为 intent_sfId 传给详情
     private String state = "0";// 0=待整改 1=待审核 2=已完成
 
-    private List<TextView> texts1, texts3;
+    private List<TextView> personTexts, stateTexts;
     ProjectCheckAdapter projectCheckAdapter;
     /**
      * Every fetched page is appended here; a tab change or a refresh replaces it before page 1.
@@ -106,14 +106,14 @@ public class ProjectCheckActivity extends BaseActivity {
         set_intent_data();
         project_name.setText(projectName);
 
-        texts1 = new ArrayList<>();
-        texts3 = new ArrayList<>();
-        texts1.add(tag_person1_text);
-        texts1.add(tag_person2_text);
-        texts1.add(tag_person3_text);
-        texts3.add(tag_state1_text);
-        texts3.add(tag_state2_text);
-        texts3.add(tag_state3_text);
+        personTexts = new ArrayList<>();
+        stateTexts = new ArrayList<>();
+        personTexts.add(tag_person1_text);
+        personTexts.add(tag_person2_text);
+        personTexts.add(tag_person3_text);
+        stateTexts.add(tag_state1_text);
+        stateTexts.add(tag_state2_text);
+        stateTexts.add(tag_state3_text);
 
         projectCheckAdapter = new ProjectCheckAdapter(this, R.layout.item_project_check, checkList);
         project_list.setAdapter(projectCheckAdapter);
@@ -195,42 +195,42 @@ public class ProjectCheckActivity extends BaseActivity {
             case R.id.tag_person1_ll:
                 if (!"0".equals(sfId)) {
                     sfId = "0";
-                    tag_change(texts1, 0);
+                    tag_change(personTexts, 0);
                     get_check(1);
                 }
                 break;
             case R.id.tag_person2_ll:
                 if (!"1".equals(sfId)) {
                     sfId = "1";
-                    tag_change(texts1, 1);
+                    tag_change(personTexts, 1);
                     get_check(1);
                 }
                 break;
             case R.id.tag_person3_ll:
                 if (!"2".equals(sfId)) {
                     sfId = "2";
-                    tag_change(texts1, 2);
+                    tag_change(personTexts, 2);
                     get_check(1);
                 }
                 break;
             case R.id.tag_state1_ll:
                 if (!"0".equals(state)) {
                     state = "0";
-                    tag_change(texts3, 0);
+                    tag_change(stateTexts, 0);
                     get_check(1);
                 }
                 break;
             case R.id.tag_state2_ll:
                 if (!"1".equals(state)) {
                     state = "1";
-                    tag_change(texts3, 1);
+                    tag_change(stateTexts, 1);
                     get_check(1);
                 }
                 break;
             case R.id.tag_state3_ll:
                 if (!"2".equals(state)) {
                     state = "2";
-                    tag_change(texts3, 2);
+                    tag_change(stateTexts, 2);
                     get_check(1);
                 }
                 break;

@@ -464,9 +464,9 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                         return;
                     }
                     //获取到各种请求数据的返回
-                    JSONObject jsonArray = jsonResult.getJSONObject("data");
+                    JSONObject jsonData = jsonResult.getJSONObject("data");
 
-                    projectCheck = JSON.toJavaObject(jsonArray, ProjectCheck.class);
+                    projectCheck = JSON.toJavaObject(jsonData, ProjectCheck.class);
 
                     // The parsed check is handed to the main thread as message 3.
                     handler.sendEmptyMessage(3);
@@ -647,13 +647,13 @@ public class ProjectCheckInfoActivity extends BaseActivity {
         if (event == null || event.getSelectEntity() == null) {
             return;
         }
-        int selctedType = event.getSelectType();
+        int selectedType = event.getSelectType();
         SelectEntity selectEntity = event.getSelectEntity();
         String id = selectEntity.getId();
         String name = selectEntity.getName();
         // The type codes must match those passed to data_select and data_select_level. 11 and 16
         // are not handled.
-        switch (selctedType) {
+        switch (selectedType) {
             case Constant.project_check_checkName://项目名称
                 projectCheck.setCheckName(name);
                 pjc_info_checkName.setText(name);
@@ -928,8 +928,8 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                                 // daysBetween(a, b) is negative when b falls before a. A
                                 // rectification period three days before the chosen check time
                                 // gives -3 and is rejected. The same day gives 0 and is accepted.
-                                int timeisDay = Days.daysBetween(time, rectificationPeriod).getDays();//参数1是开始的时间 参数2是结束的时间
-                                if (timeisDay < 0) {
+                                int days = Days.daysBetween(time, rectificationPeriod).getDays();//参数1是开始的时间 参数2是结束的时间
+                                if (days < 0) {
                                     ToastUtils.showLong("检查时间必须小于整改时间");
                                     return;
                                 }
@@ -942,16 +942,16 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                         //判断是否大于今日----------------------------------------------------
                         if ("0".equals(sfId)) {
                             LocalDate time_now = new LocalDate();
-                            int isDay = Days.daysBetween(time_now, time).getDays();//参数1是开始的时间 参数2是结束的时间
-                            if (isDay < 0) {
+                            int days = Days.daysBetween(time_now, time).getDays();//参数1是开始的时间 参数2是结束的时间
+                            if (days < 0) {
                                 ToastUtils.showShort("整改期限必须大于今天");
                                 return;
                             }
                         }
                         //判断是否大于检查时间--------------------------------------------------
                         if (checkTime != null) {
-                            int timeisDay = Days.daysBetween(checkTime, time).getDays();//参数1是开始的时间 参数2是结束的时间
-                            if (timeisDay < 0) {
+                            int days = Days.daysBetween(checkTime, time).getDays();//参数1是开始的时间 参数2是结束的时间
+                            if (days < 0) {
                                 ToastUtils.showShort("整改期限必须大于检查时间");
                                 return;
                             }
@@ -963,8 +963,8 @@ public class ProjectCheckInfoActivity extends BaseActivity {
                         //判断是否大于今日----------------------------------------------------
                         if ("0".equals(sfId)) {
                             LocalDate time_now = new LocalDate();
-                            int isDay = Days.daysBetween(time_now, time).getDays();//参数1是开始的时间 参数2是结束的时间
-                            if (isDay < 0) {
+                            int days = Days.daysBetween(time_now, time).getDays();//参数1是开始的时间 参数2是结束的时间
+                            if (days < 0) {
                                 ToastUtils.showShort("整改期限必须大于今天");
                                 return;
                             }

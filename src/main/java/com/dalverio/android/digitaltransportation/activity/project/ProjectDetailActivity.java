@@ -57,7 +57,7 @@ public class ProjectDetailActivity extends BaseActivity {
     private FragmentManager mFragmentManager;
     private Fragment[] fragments;
     /**
-     * Starts at 1 because init_ragment always adds and shows projectFragment2 first. In the sfId
+     * Starts at 1 because init_fragment always adds and shows projectFragment2 first. In the sfId
      * "1" case the array has only index 0, but the tab bar that calls changeShowFragment is
      * hidden.
      */
@@ -102,12 +102,12 @@ public class ProjectDetailActivity extends BaseActivity {
         project.setProjectName(projectName);
         project.setPersonInChargeId(personInChargeId);
         project.setPersonInChargeName(personInChargeName);
-        init_ragment(project);
+        init_fragment(project);
     }
 
 
 
-    private void init_ragment(Project project){
+    private void init_fragment(Project project){
 
         // Comparing with the literal first makes this null-safe: a missing sfId goes to the
         // two-tab branch.
@@ -180,28 +180,28 @@ public class ProjectDetailActivity extends BaseActivity {
 
 
     /**
-     * methodType must be a valid index into fragments. Asking for the tab already showing does
+     * index must be a valid position in fragments. Asking for the tab already showing does
      * nothing, so a repeat tap does not start a transaction.
      */
-    private void changeShowFragment(int methodType) {
-        if (methodType == currentFragmentIndex) return;
+    private void changeShowFragment(int index) {
+        if (index == currentFragmentIndex) return;
 
         //隐藏当前的Fragment显示将要显示的Fragment
-        Fragment currentFragment = fragments[methodType];
+        Fragment nextFragment = fragments[index];
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
         // A fragment can be added to the manager only once, so it is added only on its first
         // display and just shown after that.
-        if(!currentFragment.isAdded()){
-            transaction.add(R.id.pj_fl,currentFragment);
+        if(!nextFragment.isAdded()){
+            transaction.add(R.id.pj_fl,nextFragment);
         }
 
         // The previously shown fragment is hidden, not removed, so its state stays for the next
         // switch back.
-        transaction.hide(fragments[currentFragmentIndex]).show(currentFragment).commit();
+        transaction.hide(fragments[currentFragmentIndex]).show(nextFragment).commit();
 
         // Updated after the commit so the next call hides the fragment shown now.
-        currentFragmentIndex = methodType;
+        currentFragmentIndex = index;
     }
 
     @SuppressLint("HandlerLeak")

@@ -80,7 +80,7 @@ public class ProjectNodeActivity extends BaseActivity {
      * 数据加载相关开始
      */
     private void get_data() {
-        get_t3();
+        get_node_list();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ProjectNodeActivity extends BaseActivity {
 
         String intent_projectId = intent.getStringExtra("intent_projectId");
         // Empty extras leave the fields unchanged. A null projectName is still put into the
-        // request map in get_t3.
+        // request map in get_node_list.
         if (intent_projectId != null && !("").equals(intent_projectId)) {
             projectId = intent_projectId;
         }
@@ -183,27 +183,27 @@ public class ProjectNodeActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
 
-                // 5 matches the message code posted by get_t3.
-                case 5://t3
-                    JSONArray jsonArray_t3 = (JSONArray) msg.obj;
-                    List<ProjectNode> projectNodeList1 = new ArrayList();
+                // 5 matches the message code posted by get_node_list.
+                case 5:
+                    JSONArray jsonArray = (JSONArray) msg.obj;
+                    List<ProjectNode> nodeList = new ArrayList();
                     //解析参数
-                    for (int i = 0; i < jsonArray_t3.size(); i++) {
+                    for (int i = 0; i < jsonArray.size(); i++) {
                         ProjectNode projectNode = new ProjectNode();
-                        JSONObject jsonObject = jsonArray_t3.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                         projectNode.setMonth(jsonObject.getString("month"));
                         projectNode.setNodeDescribe(jsonObject.getString("nodeDescribe"));
                         projectNode.setSpeed(jsonObject.getString("speed"));
-                        projectNodeList1.add(projectNode);
+                        nodeList.add(projectNode);
                     }
                     // The list is null until the first response. That response creates the
                     // adapter; later ones reuse it.
                     if (projectNodeList == null) {
-                        projectNodeList = projectNodeList1;
+                        projectNodeList = nodeList;
                         projectNodeAdapter = new ProjectNodeAdapter(ProjectNodeActivity.this, projectNodeList);
                         recyclerView.setAdapter(projectNodeAdapter);
                     } else {
-                        refreshProjectNodeData(projectNodeList1);
+                        refreshProjectNodeData(nodeList);
                     }
                     break;
                 default:
@@ -233,7 +233,7 @@ public class ProjectNodeActivity extends BaseActivity {
      * Posts year, dept and project name to the node list endpoint. The parsed array goes through
      * handler so the list and adapter are changed on the thread that created the activity.
      */
-    private void get_t3() {
+    private void get_node_list() {
         Map<String, String> map = new HashMap<>();
         map.put("year", select_year);
         map.put("deptId", deptId);
@@ -251,7 +251,7 @@ public class ProjectNodeActivity extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 try {
                     String string = response.body().string();
-                    Log.e(TAG, "get_t3: " + string);
+                    Log.e(TAG, "get_node_list: " + string);
                     JSONObject jsonObject = JSONObject.parseObject(string);
                     String code = jsonObject.getString("code");
                     // Code "1030" logs the user out and stops without touching the list.

@@ -56,14 +56,14 @@ public class ProjectCheckAdapter extends ArrayAdapter<ProjectCheck> {
 
         // Only the four listed level names set an icon. Any other value, including null, shows
         // none, also on a view that showed another row before.
-        String project_level = projectCheck.getProblemLevel();
-        if ("一般".equals(project_level)) {
+        String problemLevel = projectCheck.getProblemLevel();
+        if ("一般".equals(problemLevel)) {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r1);
-        } else if ("紧急".equals(project_level)) {
+        } else if ("紧急".equals(problemLevel)) {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r2);
-        } else if ("重大".equals(project_level)) {
+        } else if ("重大".equals(problemLevel)) {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r3);
-        } else if ("特大".equals(project_level)) {
+        } else if ("特大".equals(problemLevel)) {
             viewHolder.pj_check_level_r.setImageResource(R.mipmap.pj_level_r4);
         } else {
             viewHolder.pj_check_level_r.setImageDrawable(null);

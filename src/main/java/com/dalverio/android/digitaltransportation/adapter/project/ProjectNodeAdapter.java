@@ -44,8 +44,8 @@ public class ProjectNodeAdapter extends RecyclerView.Adapter {
         holder.tvContent.setText(projectNode.getSpeed() + "%");
         // Only the exact string "100" counts as complete and gets the green dot. Null, "99" or
         // "100.0" all get the red one.
-        String state = projectNode.getSpeed();
-        if (state != null && "100".equals(state)) {
+        String speed = projectNode.getSpeed();
+        if (speed != null && "100".equals(speed)) {
             holder.ivFlag.setImageResource(R.drawable.shape_circle_green);
         } else {
             holder.ivFlag.setImageResource(R.drawable.shape_circle_red_6dp);
