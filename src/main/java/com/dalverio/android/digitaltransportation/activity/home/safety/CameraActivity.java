@@ -99,7 +99,7 @@ public class CameraActivity extends BaseActivity {
                 case 2:
                     // a reply that comes after the screen is gone starts no player
                     if (!isDestroyed()) {
-                        test1();
+                        init_player();
                     }
                     break;
             }
@@ -223,7 +223,7 @@ public class CameraActivity extends BaseActivity {
         UrlUtils.getUrlData(api, null, body_json, responseCallback);
     }
 
-    protected void test1() {
+    protected void init_player() {
         full_screen_width = getResources().getDisplayMetrics().widthPixels;
         full_screen_height = getResources().getDisplayMetrics().heightPixels;
         Log.e(TAG, "full_screen_width:" + full_screen_width + " full_screen_height:" + full_screen_height);
@@ -275,10 +275,10 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        test2();
+        play_rtsp();
     }
 
-    protected void test2() {
+    protected void play_rtsp() {
         if (!TextUtils.isEmpty(rtsp)) {
             mMediaPlayer.attachViews(mVideoLayout, null, ENABLE_SUBTITLES, USE_TEXTURE_VIEW);
             mMediaPlayer.setVideoScale(MediaPlayer.ScaleType.SURFACE_BEST_FIT);
@@ -308,7 +308,7 @@ public class CameraActivity extends BaseActivity {
         super.onStart();
         // plays again what onStop stopped (no player yet on the first start)
         if (mMediaPlayer != null) {
-            test2();
+            play_rtsp();
         }
     }
 

@@ -39,10 +39,10 @@ public class SafetyProductionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        init_ragment();
+        init_fragment();
     }
 
-    private void init_ragment() {
+    private void init_fragment() {
         mProjectFragment1 = ProjectFragment.newInstance("0");//监理工程项目
         mProjectFragment2 = ProjectFragment.newInstance("1");//企业项目
 
