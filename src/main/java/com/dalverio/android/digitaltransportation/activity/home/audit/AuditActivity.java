@@ -120,7 +120,7 @@ public class AuditActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Creates the badge views and tab lists. It must run before any AuditEvent or click is
         // handled, because those handlers dereference them.
-        get_intent_data();
+        init_tabs();
         get_audit_bubble();
         auditTypeList = new ArrayList<>();
         getAuditTypeList();
@@ -190,7 +190,7 @@ public class AuditActivity extends BaseActivity {
         }
     }
 
-    private void get_intent_data(){
+    private void init_tabs(){
        bv1_1 = new BadgeView(AuditActivity.this);
        bv1_2 = new BadgeView(AuditActivity.this);
        bv1_3 = new BadgeView(AuditActivity.this);
@@ -391,7 +391,7 @@ public class AuditActivity extends BaseActivity {
                 setDataNull();
                 break;
             case 3:
-                set_spinner_project(spinner_audit_type, auditTypeList, new AdapterView.OnItemSelectedListener() {
+                set_spinner_audit_type(spinner_audit_type, auditTypeList, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         select_audit_type = auditTypeList.get(position);
@@ -554,7 +554,7 @@ public class AuditActivity extends BaseActivity {
     }
 
 
-    private void set_spinner_project(Spinner spinner, List data_list, AdapterView.OnItemSelectedListener listener) {
+    private void set_spinner_audit_type(Spinner spinner, List data_list, AdapterView.OnItemSelectedListener listener) {
         if (data_list != null && data_list.size() > 5) {
             //改变ListView 轮高度为500
             try {

@@ -104,7 +104,7 @@ public class PerformanceActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Creates the badge views and tab lists. This must happen before any PerformanceEvent
         // arrives, because onPerformanceEvent uses bv1_1 to bv3_1.
-        get_intent_data();
+        init_tabs();
         get_performance_bubble();
         get_Performance();
     }
@@ -153,7 +153,7 @@ public class PerformanceActivity extends BaseActivity {
         }
     }
 
-    private void get_intent_data() {
+    private void init_tabs() {
         bv1_1 = new BadgeView(this);
         bv1_2 = new BadgeView(this);
         bv1_3 = new BadgeView(this);
