@@ -161,14 +161,13 @@ public class AuditSeeActivity extends BaseActivity {
                         }
                         // 只有发起人本人可提醒未汇报的承接人
                         String status = situationReportlist.get(sel_idx_srList).getStatus();
-                        // The variable named undertakerId actually holds the initiator's id, and
-                        // initiatorId holds the logged-in user's id. The reminder button shows
-                        // only when the selected report's status is "0" and those two ids are
-                        // equal; an empty id on either side hides it.
-                        String undertakerId = auditDetail.getInitiatorId();
-                        String initiatorId = DataUtils.userInfo_userId;
-                        if("0".equals(status)&&!TextUtils.isEmpty(initiatorId)&&!TextUtils.isEmpty(undertakerId)&&
-                                initiatorId.equals(undertakerId)){
+                        // The reminder button shows only when the selected report's status is
+                        // "0" and the logged-in user is the initiator; an empty id on either side
+                        // hides it.
+                        String initiatorId = auditDetail.getInitiatorId();
+                        String userId = DataUtils.userInfo_userId;
+                        if("0".equals(status)&&!TextUtils.isEmpty(userId)&&!TextUtils.isEmpty(initiatorId)&&
+                                userId.equals(initiatorId)){
                             srList_reminderReport.setVisibility(View.VISIBLE);
                         }else{
                             srList_reminderReport.setVisibility(View.GONE);

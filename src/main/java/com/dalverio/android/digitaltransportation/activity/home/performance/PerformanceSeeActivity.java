@@ -133,12 +133,12 @@ public class PerformanceSeeActivity extends BaseActivity {
                     if (sel_idx_srList != null && situationReportlist != null) {
                         if (sel_idx_srList < situationReportlist.size()) {
                             PerformanceReply performanceReply = situationReportlist.get(sel_idx_srList);
-                            List<PerformanceReplyDetail> reissueReportList = performanceReply.getList();
-                            if (reissueReportList != null && reissueReportList.size() > 0) {
+                            List<PerformanceReplyDetail> replyDetailList = performanceReply.getList();
+                            if (replyDetailList != null && replyDetailList.size() > 0) {
                                 performance_srList_MaxRecyclerView.setVisibility(View.VISIBLE);
                                 srList_nullReport.setVisibility(View.GONE);
                                 String isPower = situationReportlist.get(sel_idx_srList).getIsPower();
-                                set_adapter_srList(reissueReportList, isPower);
+                                set_adapter_srList(replyDetailList, isPower);
                             } else {
                                 performance_srList_MaxRecyclerView.setVisibility(View.GONE);
                                 srList_nullReport.setVisibility(View.VISIBLE);
@@ -175,12 +175,12 @@ public class PerformanceSeeActivity extends BaseActivity {
                     if (sel_idx_crList != null && ccReplyList != null) {
                         if (sel_idx_crList < ccReplyList.size()) {
                             PerformanceReply performanceReply = ccReplyList.get(sel_idx_crList);
-                            List<PerformanceReplyDetail> reissueReportList = performanceReply.getList();
-                            if (reissueReportList != null && reissueReportList.size() > 0) {
+                            List<PerformanceReplyDetail> replyDetailList = performanceReply.getList();
+                            if (replyDetailList != null && replyDetailList.size() > 0) {
                                 performance_crList_MaxRecyclerView.setVisibility(View.VISIBLE);
                                 crList_nullReport.setVisibility(View.GONE);
                                 String isPower = ccReplyList.get(sel_idx_crList).getIsPower();
-                                set_adapter_crList(reissueReportList, isPower);
+                                set_adapter_crList(replyDetailList, isPower);
                             } else {
                                 performance_crList_MaxRecyclerView.setVisibility(View.GONE);
                                 crList_nullReport.setVisibility(View.VISIBLE);
