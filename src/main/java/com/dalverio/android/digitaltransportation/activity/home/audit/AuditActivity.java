@@ -495,7 +495,7 @@ public class AuditActivity extends BaseActivity {
         String urlAddress = "/api/audittour/getAuditType";
         Map<String, String> body_map = new HashMap<>();
         String body_json = DataUtils.get_body_json(body_map);
-        Log.e(TAG, "getCompanyList:body_json: " + body_json);
+        Log.e(TAG, "getAuditTypeList:body_json: " + body_json);
         UrlUtils.getUrlData(urlAddress, null, body_json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -529,9 +529,9 @@ public class AuditActivity extends BaseActivity {
                         }
                         // The 全部 entry is built with only a name and inserted at position 0, so it
                         // is the default spinner choice and its id becomes the typeId filter.
-                        AuditType inner = new AuditType();
-                        inner.setName("全部");
-                        auditTypeList.add(0,inner);
+                        AuditType allType = new AuditType();
+                        allType.setName("全部");
+                        auditTypeList.add(0,allType);
                         if (auditTypeList != null && auditTypeList.size() > 0) {
                             handler.sendEmptyMessage(3);
                         }else{
