@@ -329,12 +329,12 @@ public class EngineeringControlChildActivity extends BaseActivity {
                     }
                     if (code != null && "0".equals(code)) {
                         List<Project> projectList2 = new ArrayList<>();
-                        JSONArray safe_list = responseObj.getJSONArray("list");
+                        JSONArray project_array = responseObj.getJSONArray("list");
                         Gson gson = new Gson();
-                        for (int i = 0; i < safe_list.size(); i++) {
+                        for (int i = 0; i < project_array.size(); i++) {
                             // Each entry is re-serialized as a string and mapped by Gson, so
                             // Project fields must match the JSON keys.
-                            projectList2.add(gson.fromJson(safe_list.getString(i), Project.class));
+                            projectList2.add(gson.fromJson(project_array.getString(i), Project.class));
                         }
                         projectList = projectList2;
                         handler.sendEmptyMessage(7);
@@ -439,8 +439,8 @@ public class EngineeringControlChildActivity extends BaseActivity {
 
                         // The rows sit one level deeper here, at list.list.
                         JSONArray array1 = responseObj.getJSONObject("list").getJSONArray("list");
-                        Message msg3 = handler.obtainMessage(5, array1);
-                        handler.sendMessage(msg3);
+                        Message msg5 = handler.obtainMessage(5, array1);
+                        handler.sendMessage(msg5);
                     } else {
                         String msg1 = responseObj.getString("msg");
                         showMsgToast("获取数据失败:" + msg1);
@@ -524,10 +524,10 @@ public class EngineeringControlChildActivity extends BaseActivity {
             }
         }
         // ArrayAdapter shows each Project through its toString.
-        ArrayAdapter<String> adapter_xlmc = new ArrayAdapter<>(this,
+        ArrayAdapter<String> project_adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, list); //selected item will look like a spinner set from XML
-        adapter_xlmc.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter_xlmc);
+        project_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(project_adapter);
         spinner.setOnItemSelectedListener(onItemSelectedListener);
         spinner.setVisibility(View.VISIBLE);
         spinner.setSelection(0);

@@ -436,26 +436,26 @@ public class EngineeringInvestmentActivity extends BaseActivity {
     //region 投资额按项目年度计划完成情况
     private void setmBarChart(BarChart mBarChart, JSONArray xValues, JSONArray dValue) {
         ArrayList<String> xValue = new ArrayList<>();
-        ArrayList<BarEntry> ycpeo = new ArrayList<>();
-        ArrayList<BarEntry> zhsr = new ArrayList<>();
+        ArrayList<BarEntry> values_plan = new ArrayList<>();
+        ArrayList<BarEntry> values_done = new ArrayList<>();
         for (int i = 0; i < xValues.size(); i++) {
             xValue.add(xValues.getString(i));
         }
         // Index 0 holds the plan series and index 1 the completion series. The values are matched
         // by position to the labels in xValues.
-        JSONArray ycpeo_values = dValue.getJSONArray(0);
-        for (int i = 0; i < ycpeo_values.size(); i++) {
-            BarEntry barEntry = new BarEntry(i, ycpeo_values.getFloat(i));
-            ycpeo.add(barEntry);
+        JSONArray plan_array = dValue.getJSONArray(0);
+        for (int i = 0; i < plan_array.size(); i++) {
+            BarEntry barEntry = new BarEntry(i, plan_array.getFloat(i));
+            values_plan.add(barEntry);
         }
-        JSONArray zhsr_values = dValue.getJSONArray(1);
-        for (int i = 0; i < zhsr_values.size(); i++) {
-            BarEntry barEntry = new BarEntry(i, zhsr_values.getFloat(i));
-            zhsr.add(barEntry);
+        JSONArray done_array = dValue.getJSONArray(1);
+        for (int i = 0; i < done_array.size(); i++) {
+            BarEntry barEntry = new BarEntry(i, done_array.getFloat(i));
+            values_done.add(barEntry);
         }
-        BarDataSet barDataSet1 = new BarDataSet(ycpeo, "计划");
+        BarDataSet barDataSet1 = new BarDataSet(values_plan, "计划");
         barDataSet1.setColor(Color.parseColor("#ff3126CF"));
-        BarDataSet barDataSet2 = new BarDataSet(zhsr, "完成");
+        BarDataSet barDataSet2 = new BarDataSet(values_done, "完成");
         barDataSet2.setColor(Color.parseColor("#ff89D36F"));
 
         BarData barData = new BarData(barDataSet1, barDataSet2);
@@ -469,9 +469,9 @@ public class EngineeringInvestmentActivity extends BaseActivity {
         float barSpace = 0.1f;
         float barWidth = (1f - groupSpace) / 2;
         barData.setBarWidth(barWidth - barSpace);
-        float startYear = 0f;
+        float fromX = 0f;
         // 两组数据并排分组显示
-        barData.groupBars(startYear, groupSpace, barSpace);
+        barData.groupBars(fromX, groupSpace, barSpace);
 
 //        视图偏移，也就是整个图表的内边距，单位dp
         mBarChart.setExtraBottomOffset(10);

@@ -144,14 +144,14 @@ public class ManagementControlActivity extends BaseActivity {
                 case 3:
                     JSONObject jo = (JSONObject) msg.obj;
                     tag1_p2_1_title.setText(jo.getString("title"));
-                    JSONArray op1 = jo.getJSONArray("fifthX");
-                    JSONArray op2 = jo.getJSONArray("fifthD");
+                    JSONArray fifthX = jo.getJSONArray("fifthX");
+                    JSONArray fifthD = jo.getJSONArray("fifthD");
                     // The chart panel is shown only when both the label and value arrays are
                     // non-empty. Otherwise the whole block is hidden and the chart is left as it
                     // was.
-                    if(op1 != null && op1.size() > 0 && op2 != null && op2.size() > 0){
+                    if(fifthX != null && fifthX.size() > 0 && fifthD != null && fifthD.size() > 0){
                         tag1_p2_1.setVisibility(View.VISIBLE);
-                        initmBarChar(mBarChart, op1, op2);
+                        initmBarChar(mBarChart, fifthX, fifthD);
                     }else{
                         tag1_p2_1.setVisibility(View.GONE);
                     }
@@ -588,10 +588,10 @@ public class ManagementControlActivity extends BaseActivity {
     }
 
     /**
-     * op1 supplies the x-axis labels and op2 the bar heights, matched by index. setData draws an
-     * op2 entry that is not a number as 0.
+     * fifthX supplies the x-axis labels and fifthD the bar heights, matched by index. setData
+     * draws a fifthD entry that is not a number as 0.
      */
-    private void initmBarChar(BarChart mBarChart, JSONArray op1, JSONArray op2){
+    private void initmBarChar(BarChart mBarChart, JSONArray fifthX, JSONArray fifthD){
         //设置BarChart的一些样式
         mBarChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
@@ -636,8 +636,8 @@ public class ManagementControlActivity extends BaseActivity {
         xAxis.setTextSize(9f);
         xAxis.setTextColor(Color.parseColor("#363C42"));
         ArrayList<String> xData_2 = new ArrayList<>();
-        for (int i = 0;i < op1.size();i++){
-            xData_2.add(op1.getString(i));
+        for (int i = 0;i < fifthX.size();i++){
+            xData_2.add(fifthX.getString(i));
         }
         xAxis.setValueFormatter(new MyXFormatter(xData_2));
 
@@ -652,8 +652,8 @@ public class ManagementControlActivity extends BaseActivity {
         YAxis rightAxis = mBarChart.getAxisRight();
         rightAxis.setEnabled(false);
         ArrayList<String> yData_2 = new ArrayList<>();
-        for (int i = 0;i < op2.size();i++){
-            yData_2.add(op2.getString(i));
+        for (int i = 0;i < fifthD.size();i++){
+            yData_2.add(fifthD.getString(i));
         }
         setData(yData_2);
     }
@@ -666,7 +666,7 @@ public class ManagementControlActivity extends BaseActivity {
         ArrayList<BarEntry> values = new ArrayList<BarEntry>();
         for (int i = 0; i < yData_2.size(); i++) {
             // The bar x position is the list index, which ties each bar to the label at the same
-            // index in op1. An empty, null or non-numeric value gets a bar of 0 in its place.
+            // index in fifthX. An empty, null or non-numeric value gets a bar of 0 in its place.
             float y = 0f;
             try {
                 y = Float.parseFloat(yData_2.get(i));
