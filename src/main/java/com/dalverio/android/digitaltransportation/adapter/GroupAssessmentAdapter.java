@@ -145,11 +145,11 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
                 case 11:
                     final GroupAssessment groupAssessment = (GroupAssessment) msg.obj;
                     alertDialog = new AlertDialog.Builder(mContext).create();
-                    LinearLayout alertdialog_logout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.alertdialog_score_new, null);
-                    TextView score_title = alertdialog_logout.findViewById(R.id.score_title);
-                    final EditText score_score = alertdialog_logout.findViewById(R.id.score_score);
-                    final TextInputEditText score_remarks = alertdialog_logout.findViewById(R.id.score_remarks);
-                    alertdialog_logout.findViewById(R.id.score_submit).setOnClickListener(new View.OnClickListener() {
+                    LinearLayout alertdialog_score = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.alertdialog_score_new, null);
+                    TextView score_title = alertdialog_score.findViewById(R.id.score_title);
+                    final EditText score_score = alertdialog_score.findViewById(R.id.score_score);
+                    final TextInputEditText score_remarks = alertdialog_score.findViewById(R.id.score_remarks);
+                    alertdialog_score.findViewById(R.id.score_submit).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int i = v.getId();
@@ -163,7 +163,7 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    alertdialog_logout.findViewById(R.id.score_cancel).setOnClickListener(new View.OnClickListener() {
+                    alertdialog_score.findViewById(R.id.score_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int i = v.getId();
@@ -172,7 +172,7 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    alertDialog.setView(alertdialog_logout);
+                    alertDialog.setView(alertdialog_score);
                     alertDialog.show();
                     break;
                 case 12:
@@ -184,13 +184,13 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
                     break;
                 case 13:
                     GroupAssessment mGroupAssessment = (GroupAssessment) msg.obj;
-                    submit_score_score(mGroupAssessment);
+                    submit_score(mGroupAssessment);
                     break;
             }
         }
     };
 
-    private void submit_score_score(final GroupAssessment mgroupAssessment){
+    private void submit_score(final GroupAssessment mgroupAssessment){
 
         String id = mgroupAssessment.getId();
         String assessmentScore = mgroupAssessment.getAssessmentScore();
@@ -245,7 +245,7 @@ public class GroupAssessmentAdapter extends RecyclerView.Adapter {
                     mActivity.dismissLoadingDialog();
                     //输出请求到的信息
                     String body = response.body().string();
-                    Log.e(TAG, "submit_score_score: " + body);
+                    Log.e(TAG, "submit_score: " + body);
 
                     JSONObject jsonObject = JSONObject.parseObject(body);
                     String code = jsonObject.getString("code");

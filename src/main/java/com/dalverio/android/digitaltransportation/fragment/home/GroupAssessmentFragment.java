@@ -193,9 +193,9 @@ public class GroupAssessmentFragment extends BaseFragment {
     //读取已保存的年、季度、单位选择
     private void set_intent_data() {
         // A saved year wins over the current one; an empty string counts as unset.
-        String ssy = DataUtils.year_select;
-        if (ssy != null && !"".equals(ssy)) {
-            select_year = ssy;
+        String saved_year = DataUtils.year_select;
+        if (saved_year != null && !"".equals(saved_year)) {
+            select_year = saved_year;
         } else {
             select_year = DataUtils.year_now;
         }
@@ -208,9 +208,9 @@ public class GroupAssessmentFragment extends BaseFragment {
                 select_season = 1;//默认第一季度
             }
         }
-        String ssc = DataUtils.select_company_id;
-        if (ssc != null && !"".equals(ssc)) {
-            select_company_id = ssc;
+        String saved_company_id = DataUtils.select_company_id;
+        if (saved_company_id != null && !"".equals(saved_company_id)) {
+            select_company_id = saved_company_id;
         }
     }
 
@@ -458,11 +458,11 @@ public class GroupAssessmentFragment extends BaseFragment {
     //    获取table2数据
     private void get_t2() {
         groupAssessmentActivity.showLoadingDialog();
-        String u = "/api/assessment/page";
+        String url = "/api/assessment/page";
         // sfId "1" uses the quarterly endpoint and adds "time" = season 1–4. Any other value uses
         // the yearly endpoint without "time".
         if (!"1".equals(sfId)) {
-            u = "/api/assessment/queryYearPage";
+            url = "/api/assessment/queryYearPage";
         }
         Map<String, String> bodymap = new HashMap<>();
         bodymap.put("year", select_year);
@@ -475,7 +475,7 @@ public class GroupAssessmentFragment extends BaseFragment {
         Log.e(TAG, "get_t2:body_json: " + body_json);
 
 
-        UrlUtils.getUrlData(u, null, body_json, new Callback() {
+        UrlUtils.getUrlData(url, null, body_json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();

@@ -56,9 +56,9 @@ public class GroupAssessmentActivity extends BaseActivity {
 
     private void get_intent_data() {
         Intent intent = getIntent();
-        String ss = intent.getStringExtra("intent_type");
-        if (ss != null && !"".equals(ss)) {
-            tag_type = ss;
+        String intent_type = intent.getStringExtra("intent_type");
+        if (intent_type != null && !"".equals(intent_type)) {
+            tag_type = intent_type;
         }
     }
 
