@@ -31,9 +31,9 @@ public class CameraAdapter extends ArrayAdapter<Camera> {
     }
 
     @Override
-    public View getView(int posotion, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        Camera camera = getItem(posotion);
+        Camera camera = getItem(position);
         View view;
         ViewHolder viewHolder;
         if (convertView==null){

@@ -29,9 +29,9 @@ public class PersonAdapter1 extends ArrayAdapter<PersonEntity> {
     }
 
     @Override
-    public View getView(int posotion, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        PersonEntity personEntity = getItem(posotion);
+        PersonEntity personEntity = getItem(position);
         View view;
         ViewHolder viewHolder;
         if (convertView==null){

@@ -87,9 +87,9 @@ public class AuditReplyDetailAdapter extends RecyclerView.Adapter {
             auditViewHolder.srList_pdf.setVisibility(View.GONE);
         }
         auditViewHolder.srList_replyContent.setText(auditReplyDetail.getReplyContent());
-        String status = auditReplyDetail.getIsAgain();
+        String isAgain = auditReplyDetail.getIsAgain();
         // Only "1" shows the repeat section; other values, including null, hide it.
-        if ("1".equals(status)) {
+        if ("1".equals(isAgain)) {
             auditViewHolder.audit_again_ll.setVisibility(View.VISIBLE);
             auditViewHolder.audit_again_timeLimit.setText(auditReplyDetail.getHandlingPeriod());
             auditViewHolder.audit_again_auditMatters.setText(auditReplyDetail.getAuditMatters());

@@ -30,13 +30,13 @@ public class PerformanceCcReplyDetailAdapter extends RecyclerView.Adapter {
 
     private String mIsPower;
     /**
-     * flag is kept as mIsPower and handed unchanged to every FileAdapter built here.
+     * isPower is kept as mIsPower and handed unchanged to every FileAdapter built here.
      */
-    public PerformanceCcReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String flag){
+    public PerformanceCcReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String isPower){
         this.layoutInflater = LayoutInflater.from(mContext);
         this.performanceReplyDetailList = performanceReplyDetailList;
         this.mContext = mContext;
-        this.mIsPower = flag;
+        this.mIsPower = isPower;
     }
 
     @Override

@@ -36,13 +36,13 @@ public class PerformanceReplyDetailAdapter extends RecyclerView.Adapter {
 
     private String mFlag;
     /**
-     * flag becomes mIsPower and is passed to every FileAdapter created here.
+     * isPower becomes mIsPower and is passed to every FileAdapter created here.
      */
-    public PerformanceReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String flag){
+    public PerformanceReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String isPower){
         this.layoutInflater = LayoutInflater.from(mContext);
         this.performanceReplyDetailList = performanceReplyDetailList;
         this.mContext = mContext;
-        this.mIsPower = flag;
+        this.mIsPower = isPower;
     }
 
     @Override

@@ -108,9 +108,9 @@ public class PerformanceSrListAdapter extends ArrayAdapter<PerformanceReply> {
      * The list is redrawn only when the selection actually changes. The position is not
      * range-checked, and a value outside 0..count-1 leaves no row highlighted.
      */
-    public void changeSelected(int positon) {
-        if (positon != mSelect) {
-            mSelect = positon;
+    public void changeSelected(int position) {
+        if (position != mSelect) {
+            mSelect = position;
             notifyDataSetChanged();
         }
     }
