@@ -46,13 +46,13 @@ public class PerformanceAdapter  extends ArrayAdapter<Performance> {
             view = LayoutInflater.from(getContext()).inflate(resourceId,parent,false);
             viewHolder = new ViewHolder();
 
-            viewHolder.performance_status = (TextView)view.findViewById(R.id.performance_status);
-            viewHolder.performance_time = (TextView)view.findViewById(R.id.performance_time);
-            viewHolder.sponsor = (TextView)view.findViewById(R.id.sponsor);
-            viewHolder.personInCharge = (ScrollListView) view.findViewById(R.id.personInCharge);
-            viewHolder.inChargeUserName = (TextView)view.findViewById(R.id.inChargeUserName);
-            viewHolder.performance_term = (TextView)view.findViewById(R.id.performance_term);
-            viewHolder.opinion = (TextView)view.findViewById(R.id.opinion);
+            viewHolder.performance_status = view.findViewById(R.id.performance_status);
+            viewHolder.performance_time = view.findViewById(R.id.performance_time);
+            viewHolder.sponsor = view.findViewById(R.id.sponsor);
+            viewHolder.personInCharge = view.findViewById(R.id.personInCharge);
+            viewHolder.inChargeUserName = view.findViewById(R.id.inChargeUserName);
+            viewHolder.performance_term = view.findViewById(R.id.performance_term);
+            viewHolder.opinion = view.findViewById(R.id.opinion);
 
             view.setTag(viewHolder);
         }else {

@@ -84,8 +84,8 @@ public class PerformanceCcReplyDetailAdapter extends RecyclerView.Adapter {
         PerformanceReplyDetailViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            crList_replyContent = (TextView)itemView.findViewById(R.id.crList_replyContent);
-            crList_fujian = (MaxRecyclerView)itemView.findViewById(R.id.crList_fujian);
+            crList_replyContent = itemView.findViewById(R.id.crList_replyContent);
+            crList_fujian = itemView.findViewById(R.id.crList_fujian);
         }
     }
 }

@@ -127,16 +127,16 @@ public class PerformanceReplyDetailAdapter extends RecyclerView.Adapter {
         PerformanceReplyDetailViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            srList_excel_pdf = (MaxRecyclerView)itemView.findViewById(R.id.srList_excel_pdf);
-            srList_reply_file = (MaxRecyclerView)itemView.findViewById(R.id.srList_reply_file);
-            srList_replyContent = (TextView)itemView.findViewById(R.id.srList_replyContent);
+            srList_excel_pdf = itemView.findViewById(R.id.srList_excel_pdf);
+            srList_reply_file = itemView.findViewById(R.id.srList_reply_file);
+            srList_replyContent = itemView.findViewById(R.id.srList_replyContent);
 
-            performance_again_ll = (LinearLayout)itemView.findViewById(R.id.performance_again_ll);
+            performance_again_ll = itemView.findViewById(R.id.performance_again_ll);
 
-            performance_again_timeLimit = (TextView) itemView.findViewById(R.id.performance_again_timeLimit);
-            performance_again_performanceMatters = (TextView) itemView.findViewById(R.id.performance_again_performanceMatters);
+            performance_again_timeLimit = itemView.findViewById(R.id.performance_again_timeLimit);
+            performance_again_performanceMatters = itemView.findViewById(R.id.performance_again_performanceMatters);
 
-            performance_again_list = (MaxRecyclerView)itemView.findViewById(R.id.performance_again_list);
+            performance_again_list = itemView.findViewById(R.id.performance_again_list);
         }
     }
 

@@ -57,9 +57,9 @@ public class PerformanceSrListAdapter extends ArrayAdapter<PerformanceReply> {
         if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.adli_ll = (LinearLayout) view.findViewById(R.id.adli_ll);
-            viewHolder.content = (TextView) view.findViewById(R.id.content);
-            viewHolder.status = (TextView) view.findViewById(R.id.status);
+            viewHolder.adli_ll = view.findViewById(R.id.adli_ll);
+            viewHolder.content = view.findViewById(R.id.content);
+            viewHolder.status = view.findViewById(R.id.status);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -657,10 +657,10 @@ public class EngineeringControlActivity extends BaseActivity {
 
     private void initTable() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.tag1_p3_table_1);
+        TableLayout tableLayout = findViewById(R.id.tag1_p3_table_1);
 
         for (int i = 0; i < 8; i++) {
-            TableRow tableRow = (TableRow) inflater.inflate(R.layout.t1_p3_item_row, null).findViewById(R.id.item_tableRow);
+            TableRow tableRow = inflater.inflate(R.layout.t1_p3_item_row, null).findViewById(R.id.item_tableRow);
             tableLayout.addView(tableRow);
             if (i % 2 == 0) {
                 tableRow.setBackgroundColor(getResources().getColor(R.color.white));
@@ -848,7 +848,7 @@ public class EngineeringControlActivity extends BaseActivity {
         data2.setBarWidth(0.6f);
         float barSpace = 0.1f;//每条柱子之间的距离
         float groupSpace = 0.2f;//每个柱状图组之前的距离
-        float barWidth = (float) (0.8f / 2 - 0.1f);
+        float barWidth = 0.8f / 2 - 0.1f;
         // groupBars needs (barWidth + barSpace) * 2 + groupSpace to equal 1 for each group to fill
         // one x unit. Here barWidth = 0.8 / 2 - 0.1 = 0.3, so (0.3 + 0.1) * 2 + 0.2 = 1.0.
         // Changing any of the three values means rebalancing the others.

@@ -612,7 +612,7 @@ public class EngineeringControlChildActivity extends BaseActivity {
      */
     private void initTable() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.tag1_p3_table_1);
+        TableLayout tableLayout = findViewById(R.id.tag1_p3_table_1);
         TableRow tableRow = null;
         for (int i = 0; i < 8; i++) {
             View view = inflater.inflate(R.layout.t1_p3_item_row, null);
