@@ -365,10 +365,9 @@ public class GroupAssessmentFragment extends BaseFragment {
         // A saved id is matched by deptId, falling back to the first entry. If a saved id exists
         // but the list is empty, nothing is selected, flag_company stays false and no request is
         // sent.
-        String ssc = select_company_id;
-        if (ssc != null && !"".equals(ssc)) {
+        if (select_company_id != null && !"".equals(select_company_id)) {
             for (int i = 0; i < companyList.size(); i++) {
-                if (ssc.equals(companyList.get(i).getDeptId())) {
+                if (select_company_id.equals(companyList.get(i).getDeptId())) {
                     spinner_company.setSelection(i);
                     break;
                 }

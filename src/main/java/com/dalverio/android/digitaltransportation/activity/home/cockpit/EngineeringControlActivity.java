@@ -186,8 +186,7 @@ public class EngineeringControlActivity extends BaseActivity {
 
         }
         //获得系统年份
-        Calendar c = null;
-        c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance();
         int now_year = c.get(Calendar.YEAR);
         //2000年之前的数据没有,就不加入
         while (now_year > 2000) {

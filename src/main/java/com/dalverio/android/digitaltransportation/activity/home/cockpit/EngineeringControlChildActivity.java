@@ -518,8 +518,7 @@ public class EngineeringControlChildActivity extends BaseActivity {
                 Field field = Spinner.class.getDeclaredField("mPopup");
                 field.setAccessible(true);
                 ListPopupWindow window = (ListPopupWindow) field.get(spinner_project);
-                int height_100 = 500;
-                window.setHeight(height_100);
+                window.setHeight(500);
             } catch (Exception e) {
             }
         }
@@ -812,12 +811,10 @@ public class EngineeringControlChildActivity extends BaseActivity {
 
 
         //y轴的数据集合
-        String title1 = "计划";
-        BarDataSet barDataSet1 = new BarDataSet(yValues1, title1);
+        BarDataSet barDataSet1 = new BarDataSet(yValues1, "计划");
         barDataSet1.setColor(Color.parseColor("#ff3126CF"));
 
-        String title2 = "完成";
-        BarDataSet barDataSet2 = new BarDataSet(yValues2, title2);
+        BarDataSet barDataSet2 = new BarDataSet(yValues2, "完成");
         barDataSet2.setColor(Color.parseColor("#ff89D36F"));
 
 

@@ -157,20 +157,16 @@ public class ManagementControlActivity extends BaseActivity {
                     }
                     break;
                 case 4:
-                    String title_4 = (String) msg.obj;
-                    tag1_p3_1_title.setText(title_4);
+                    tag1_p3_1_title.setText((String) msg.obj);
                     break;
                 case 5:
-                    JSONArray data_4 = (JSONArray) msg.obj;
-                    add_tableRow(tag1_p3_table_1, data_4);
+                    add_tableRow(tag1_p3_table_1, (JSONArray) msg.obj);
                     break;
                 case 6:
-                    String title_5 = (String) msg.obj;
-                    tag1_p3_2_title.setText(title_5);
+                    tag1_p3_2_title.setText((String) msg.obj);
                     break;
                 case 7:
-                    JSONArray data_5 = (JSONArray) msg.obj;
-                    add_tableRow(tag1_p3_table_2, data_5);
+                    add_tableRow(tag1_p3_table_2, (JSONArray) msg.obj);
                     break;
             }
         }
