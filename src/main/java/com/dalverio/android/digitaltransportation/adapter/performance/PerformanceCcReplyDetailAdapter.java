@@ -30,13 +30,13 @@ public class PerformanceCcReplyDetailAdapter extends RecyclerView.Adapter {
 
     private String mIsPower;
     /**
-     * flag is kept as mIsPower and handed unchanged to every FileAdapter built here.
+     * isPower is kept as mIsPower and handed unchanged to every FileAdapter built here.
      */
-    public PerformanceCcReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String flag){
+    public PerformanceCcReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String isPower){
         this.layoutInflater = LayoutInflater.from(mContext);
         this.performanceReplyDetailList = performanceReplyDetailList;
         this.mContext = mContext;
-        this.mIsPower = flag;
+        this.mIsPower = isPower;
     }
 
     @Override
@@ -84,8 +84,8 @@ public class PerformanceCcReplyDetailAdapter extends RecyclerView.Adapter {
         PerformanceReplyDetailViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            crList_replyContent = (TextView)itemView.findViewById(R.id.crList_replyContent);
-            crList_fujian = (MaxRecyclerView)itemView.findViewById(R.id.crList_fujian);
+            crList_replyContent = itemView.findViewById(R.id.crList_replyContent);
+            crList_fujian = itemView.findViewById(R.id.crList_fujian);
         }
     }
 }

@@ -36,13 +36,13 @@ public class PerformanceReplyDetailAdapter extends RecyclerView.Adapter {
 
     private String mFlag;
     /**
-     * flag becomes mIsPower and is passed to every FileAdapter created here.
+     * isPower becomes mIsPower and is passed to every FileAdapter created here.
      */
-    public PerformanceReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String flag){
+    public PerformanceReplyDetailAdapter(Context mContext, List<PerformanceReplyDetail> performanceReplyDetailList, String isPower){
         this.layoutInflater = LayoutInflater.from(mContext);
         this.performanceReplyDetailList = performanceReplyDetailList;
         this.mContext = mContext;
-        this.mIsPower = flag;
+        this.mIsPower = isPower;
     }
 
     @Override
@@ -127,16 +127,16 @@ public class PerformanceReplyDetailAdapter extends RecyclerView.Adapter {
         PerformanceReplyDetailViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            srList_excel_pdf = (MaxRecyclerView)itemView.findViewById(R.id.srList_excel_pdf);
-            srList_reply_file = (MaxRecyclerView)itemView.findViewById(R.id.srList_reply_file);
-            srList_replyContent = (TextView)itemView.findViewById(R.id.srList_replyContent);
+            srList_excel_pdf = itemView.findViewById(R.id.srList_excel_pdf);
+            srList_reply_file = itemView.findViewById(R.id.srList_reply_file);
+            srList_replyContent = itemView.findViewById(R.id.srList_replyContent);
 
-            performance_again_ll = (LinearLayout)itemView.findViewById(R.id.performance_again_ll);
+            performance_again_ll = itemView.findViewById(R.id.performance_again_ll);
 
-            performance_again_timeLimit = (TextView) itemView.findViewById(R.id.performance_again_timeLimit);
-            performance_again_performanceMatters = (TextView) itemView.findViewById(R.id.performance_again_performanceMatters);
+            performance_again_timeLimit = itemView.findViewById(R.id.performance_again_timeLimit);
+            performance_again_performanceMatters = itemView.findViewById(R.id.performance_again_performanceMatters);
 
-            performance_again_list = (MaxRecyclerView)itemView.findViewById(R.id.performance_again_list);
+            performance_again_list = itemView.findViewById(R.id.performance_again_list);
         }
     }
 
@@ -152,7 +152,7 @@ public class PerformanceReplyDetailAdapter extends RecyclerView.Adapter {
                     // 把网址字符串转换为Uri对象
                     Uri uri = Uri.parse(url);
                     // 交给系统打开该网址
-                    Intent intent = new Intent("android.intent.action.VIEW",uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                     mContext.startActivity(intent);
                 }
             });

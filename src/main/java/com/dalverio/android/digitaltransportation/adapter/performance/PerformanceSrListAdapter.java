@@ -57,9 +57,9 @@ public class PerformanceSrListAdapter extends ArrayAdapter<PerformanceReply> {
         if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.adli_ll = (LinearLayout) view.findViewById(R.id.adli_ll);
-            viewHolder.content = (TextView) view.findViewById(R.id.content);
-            viewHolder.status = (TextView) view.findViewById(R.id.status);
+            viewHolder.adli_ll = view.findViewById(R.id.adli_ll);
+            viewHolder.content = view.findViewById(R.id.content);
+            viewHolder.status = view.findViewById(R.id.status);
             view.setTag(viewHolder);
         } else {
             view = convertView;
@@ -108,9 +108,9 @@ public class PerformanceSrListAdapter extends ArrayAdapter<PerformanceReply> {
      * The list is redrawn only when the selection actually changes. The position is not
      * range-checked, and a value outside 0..count-1 leaves no row highlighted.
      */
-    public void changeSelected(int positon) {
-        if (positon != mSelect) {
-            mSelect = positon;
+    public void changeSelected(int position) {
+        if (position != mSelect) {
+            mSelect = position;
             notifyDataSetChanged();
         }
     }

@@ -120,7 +120,7 @@ public class AuditActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Creates the badge views and tab lists. It must run before any AuditEvent or click is
         // handled, because those handlers dereference them.
-        get_intent_data();
+        init_tabs();
         get_audit_bubble();
         auditTypeList = new ArrayList<>();
         getAuditTypeList();
@@ -190,7 +190,7 @@ public class AuditActivity extends BaseActivity {
         }
     }
 
-    private void get_intent_data(){
+    private void init_tabs(){
        bv1_1 = new BadgeView(AuditActivity.this);
        bv1_2 = new BadgeView(AuditActivity.this);
        bv1_3 = new BadgeView(AuditActivity.this);
@@ -391,7 +391,7 @@ public class AuditActivity extends BaseActivity {
                 setDataNull();
                 break;
             case 3:
-                set_spinner_project(spinner_audit_type, auditTypeList, new AdapterView.OnItemSelectedListener() {
+                set_spinner_audit_type(spinner_audit_type, auditTypeList, new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         select_audit_type = auditTypeList.get(position);
@@ -495,7 +495,7 @@ public class AuditActivity extends BaseActivity {
         String urlAddress = "/api/audittour/getAuditType";
         Map<String, String> body_map = new HashMap<>();
         String body_json = DataUtils.get_body_json(body_map);
-        Log.e(TAG, "getCompanyList:body_json: " + body_json);
+        Log.e(TAG, "getAuditTypeList:body_json: " + body_json);
         UrlUtils.getUrlData(urlAddress, null, body_json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -529,9 +529,9 @@ public class AuditActivity extends BaseActivity {
                         }
                         // The 全部 entry is built with only a name and inserted at position 0, so it
                         // is the default spinner choice and its id becomes the typeId filter.
-                        AuditType inner = new AuditType();
-                        inner.setName("全部");
-                        auditTypeList.add(0,inner);
+                        AuditType allType = new AuditType();
+                        allType.setName("全部");
+                        auditTypeList.add(0,allType);
                         if (auditTypeList != null && auditTypeList.size() > 0) {
                             handler.sendEmptyMessage(3);
                         }else{
@@ -554,7 +554,7 @@ public class AuditActivity extends BaseActivity {
     }
 
 
-    private void set_spinner_project(Spinner spinner, List data_list, AdapterView.OnItemSelectedListener listener) {
+    private void set_spinner_audit_type(Spinner spinner, List data_list, AdapterView.OnItemSelectedListener listener) {
         if (data_list != null && data_list.size() > 5) {
             //改变ListView 轮高度为500
             try {

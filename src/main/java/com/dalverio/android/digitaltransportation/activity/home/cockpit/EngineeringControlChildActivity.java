@@ -329,12 +329,12 @@ public class EngineeringControlChildActivity extends BaseActivity {
                     }
                     if (code != null && "0".equals(code)) {
                         List<Project> projectList2 = new ArrayList<>();
-                        JSONArray safe_list = responseObj.getJSONArray("list");
+                        JSONArray project_array = responseObj.getJSONArray("list");
                         Gson gson = new Gson();
-                        for (int i = 0; i < safe_list.size(); i++) {
+                        for (int i = 0; i < project_array.size(); i++) {
                             // Each entry is re-serialized as a string and mapped by Gson, so
                             // Project fields must match the JSON keys.
-                            projectList2.add(gson.fromJson(safe_list.getString(i), Project.class));
+                            projectList2.add(gson.fromJson(project_array.getString(i), Project.class));
                         }
                         projectList = projectList2;
                         handler.sendEmptyMessage(7);
@@ -439,8 +439,8 @@ public class EngineeringControlChildActivity extends BaseActivity {
 
                         // The rows sit one level deeper here, at list.list.
                         JSONArray array1 = responseObj.getJSONObject("list").getJSONArray("list");
-                        Message msg3 = handler.obtainMessage(5, array1);
-                        handler.sendMessage(msg3);
+                        Message msg5 = handler.obtainMessage(5, array1);
+                        handler.sendMessage(msg5);
                     } else {
                         String msg1 = responseObj.getString("msg");
                         showMsgToast("获取数据失败:" + msg1);
@@ -518,16 +518,15 @@ public class EngineeringControlChildActivity extends BaseActivity {
                 Field field = Spinner.class.getDeclaredField("mPopup");
                 field.setAccessible(true);
                 ListPopupWindow window = (ListPopupWindow) field.get(spinner_project);
-                int height_100 = 500;
-                window.setHeight(height_100);
+                window.setHeight(500);
             } catch (Exception e) {
             }
         }
         // ArrayAdapter shows each Project through its toString.
-        ArrayAdapter<String> adapter_xlmc = new ArrayAdapter<>(this,
+        ArrayAdapter<String> project_adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, list); //selected item will look like a spinner set from XML
-        adapter_xlmc.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter_xlmc);
+        project_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(project_adapter);
         spinner.setOnItemSelectedListener(onItemSelectedListener);
         spinner.setVisibility(View.VISIBLE);
         spinner.setSelection(0);
@@ -612,7 +611,7 @@ public class EngineeringControlChildActivity extends BaseActivity {
      */
     private void initTable() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.tag1_p3_table_1);
+        TableLayout tableLayout = findViewById(R.id.tag1_p3_table_1);
         TableRow tableRow = null;
         for (int i = 0; i < 8; i++) {
             View view = inflater.inflate(R.layout.t1_p3_item_row, null);
@@ -812,12 +811,10 @@ public class EngineeringControlChildActivity extends BaseActivity {
 
 
         //y轴的数据集合
-        String title1 = "计划";
-        BarDataSet barDataSet1 = new BarDataSet(yValues1, title1);
+        BarDataSet barDataSet1 = new BarDataSet(yValues1, "计划");
         barDataSet1.setColor(Color.parseColor("#ff3126CF"));
 
-        String title2 = "完成";
-        BarDataSet barDataSet2 = new BarDataSet(yValues2, title2);
+        BarDataSet barDataSet2 = new BarDataSet(yValues2, "完成");
         barDataSet2.setColor(Color.parseColor("#ff89D36F"));
 
 
