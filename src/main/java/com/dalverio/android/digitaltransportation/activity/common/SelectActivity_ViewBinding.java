@@ -20,7 +20,7 @@ import com.dalverio.android.digitaltransportation.R;
 public class SelectActivity_ViewBinding implements Unbinder {
   private SelectActivity target;
 
-  private View view2131230836;
+  private View confirmView;
 
   @UiThread
   public SelectActivity_ViewBinding(SelectActivity target) {
@@ -37,7 +37,7 @@ public class SelectActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm_activity_select, "method 'onViewClicked'");
     // The button is kept so unbind can detach its listener.
-    view2131230836 = view;
+    confirmView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so one
     // burst of taps confirms once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SelectActivity_ViewBinding implements Unbinder {
 
     // Clearing the listener drops the button's reference to the activity through the anonymous
     // listener.
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.dalverio.android.digitaltransportation.R;
 public class SelectSingleActivity_ViewBinding implements Unbinder {
   private SelectSingleActivity target;
 
-  private View view2131230836;
+  private View confirmView;
 
   @UiThread
   public SelectSingleActivity_ViewBinding(SelectSingleActivity target) {
@@ -37,7 +37,7 @@ public class SelectSingleActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search_project_select_activity, "field 'etSearch'", TextInputEditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm_activity_select, "method 'onViewClicked'");
-    view2131230836 = view;
+    confirmView = view;
     // The debouncing listener drops a second tap that arrives before the first is handled, so
     // confirm does not post twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class SelectSingleActivity_ViewBinding implements Unbinder {
     target.etSearch = null;
     target.recyclerView = null;
 
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.dalverio.android.digitaltransportation.R;
 public class TestFaceActivity_ViewBinding implements Unbinder {
   private TestFaceActivity target;
 
-  private View view2131231460;
+  private View submit1View;
 
-  private View view2131231461;
+  private View submit2View;
 
   @UiThread
   public TestFaceActivity_ViewBinding(TestFaceActivity target) {
@@ -37,7 +37,7 @@ public class TestFaceActivity_ViewBinding implements Unbinder {
     target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextInputEditText.class);
     target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.submit1, "method 'onViewClicked'");
-    view2131231460 = view;
+    submit1View = view;
     // The debouncing listener ignores repeat clicks that arrive before the next main-loop pass,
     // which limits duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class TestFaceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit2, "method 'onViewClicked'");
-    view2131231461 = view;
+    submit2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,9 +69,9 @@ public class TestFaceActivity_ViewBinding implements Unbinder {
     target.text2 = null;
 
     // Detaching the listeners means the views no longer hold a reference to the activity.
-    view2131231460.setOnClickListener(null);
-    view2131231460 = null;
-    view2131231461.setOnClickListener(null);
-    view2131231461 = null;
+    submit1View.setOnClickListener(null);
+    submit1View = null;
+    submit2View.setOnClickListener(null);
+    submit2View = null;
   }
 }
