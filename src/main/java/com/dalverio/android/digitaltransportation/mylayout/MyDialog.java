@@ -152,7 +152,7 @@ public class MyDialog extends DialogFragment {
 
     public MyDialog content(@IdRes int pId, int pTextColor, CharSequence pContent){
         if(null != mView){
-            TextView textView = (TextView)mView.findViewById(pId);
+            TextView textView = mView.findViewById(pId);
             // A null text keeps the text the layout already has.
             if(pContent != null){
                 textView.setText(pContent);
@@ -186,7 +186,7 @@ public class MyDialog extends DialogFragment {
     public MyDialog button(@IdRes int pId, CharSequence pText, @ColorInt int pTextColor,
                            View.OnClickListener onClickListener){
         if(null != mView){
-            TextView mButton = (TextView)mView.findViewById(pId);
+            TextView mButton = mView.findViewById(pId);
             if(pText != null){
                 mButton.setText(pText);
             }

@@ -112,7 +112,7 @@ public class SelectMoreActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, SelectEntity item) {
                 helper.setText(R.id.tv_type_name_item_check_type, item.getName());
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox_item_check_type);
+                CheckBox checkBox = helper.getView(R.id.checkbox_item_check_type);
                 checkBox.setChecked(item.isChecked());
             }
         };
