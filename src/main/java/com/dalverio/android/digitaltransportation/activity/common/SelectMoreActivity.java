@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -106,7 +107,7 @@ public class SelectMoreActivity extends BaseActivity {
 
 
         //设置分割线
-        DividerItemDecoration mDivider = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), 1);
+        DividerItemDecoration mDivider = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(mDivider);
         mAdapter = new BaseQuickAdapter<SelectEntity, BaseViewHolder>(R.layout.item_select) {
             @Override

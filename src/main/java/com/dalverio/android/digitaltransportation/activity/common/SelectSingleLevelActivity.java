@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -86,7 +87,7 @@ public class SelectSingleLevelActivity extends BaseActivity {
                 break;
         }
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), 1);
+                ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
         mAdapter = new BaseQuickAdapter<SelectEntity, BaseViewHolder>(R.layout.item_select) {
             @Override

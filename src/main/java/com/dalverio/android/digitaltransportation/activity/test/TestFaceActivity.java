@@ -31,6 +31,7 @@ import com.dalverio.android.digitaltransportation.activity.BaseActivity;
 import com.dalverio.android.digitaltransportation.activity.common.PhotoActivity;
 import com.dalverio.android.digitaltransportation.mylayout.DeleteImageView;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
+import com.dalverio.android.digitaltransportation.utils.Constant;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.ImgUtils;
 import com.dalverio.android.digitaltransportation.utils.MatisseUtils;
@@ -125,9 +126,9 @@ public class TestFaceActivity extends BaseActivity {
             return;
         }
 
-        // Request code 161 must match the one passed to selectPhoto in addPhoto. Any other result
+        // The request code must match the one passed to selectPhoto in addPhoto. Any other result
         // is ignored.
-        if (requestCode == 161 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constant.REQUEST_CODE_CHOOSE_PHOTO && resultCode == Activity.RESULT_OK && data != null) {
             mPhotoAdapter.addData(Matisse.obtainPathResult(data));
             // The add button is hidden once the single allowed photo is present, so the list never
             // holds more than one item.
@@ -219,7 +220,7 @@ public class TestFaceActivity extends BaseActivity {
         // This is the number of slots left under a one-photo limit, so 1 - 0 = 1 when the list is
         // empty. The footer is hidden once a photo exists, so this call is only reached with an
         // empty list.
-        MatisseUtils.selectPhoto(TestFaceActivity.this, 1 - photoAdapter.getData().size(), 161);
+        MatisseUtils.selectPhoto(TestFaceActivity.this, 1 - photoAdapter.getData().size(), Constant.REQUEST_CODE_CHOOSE_PHOTO);
     }
 
     private void showDeletePictureDialog(BaseQuickAdapter<String, BaseViewHolder> photoAdapter, int adapterPosition) {
