@@ -275,14 +275,12 @@ public class DataUtils {
         map_.put("signKey",md5str);
         map_.put("token", userInfo_token);
         map_.put("version", version);
-        String json_str = GsonUtils.toJson(map_);
-        return json_str;
+        return GsonUtils.toJson(map_);
     }
 
     public static String get_signKey_pinjie(String data){
         String signKey = "signKey=" + SIGN_KEY + ";version=" + version + ";token=" + (userInfo_token==null?"":userInfo_token) + ";data=" + data;
-        String md5str = EncryptUtils.encryptMD5ToString(signKey);
-        return md5str;
+        return EncryptUtils.encryptMD5ToString(signKey);
     }
     public static Map<String, Object> get_body_map2(Map<String, Object> data){
         String signKey_pinjie = "";

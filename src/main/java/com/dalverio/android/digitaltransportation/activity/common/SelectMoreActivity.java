@@ -141,7 +141,6 @@ public class SelectMoreActivity extends BaseActivity {
 
 
     private void get_selectList(int mType) {
-        final JSONArray arrayList = new JSONArray();
         // Code 1030 logs the user out and asks for a new login. Code "0" hands "list" to the
         // handler. Any other code leaves the list empty without a message.
         if (mType == 11) {

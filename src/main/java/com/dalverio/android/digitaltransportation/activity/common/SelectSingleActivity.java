@@ -227,7 +227,6 @@ public class SelectSingleActivity extends BaseActivity {
      * "list"; any other code leaves the list empty without a message.
      */
     private void get_selectList(int mType) {
-        final JSONArray arrayList = new JSONArray();
         // Bid sections; rows are read with bidSectionNum as id and bidSectionName as name.
         if (mType == 10) {
             String urlPath = "/api/projeckCheck/getBidSection";
