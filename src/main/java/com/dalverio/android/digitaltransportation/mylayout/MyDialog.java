@@ -31,7 +31,7 @@ public class MyDialog extends DialogFragment {
 
     private float mWidthRatio;
     private float mHeightRatio;
-    private int mGrivity;
+    private int mGravity;
     private boolean isCanceledOnTouchOutside;
     private DialogInterface.OnCancelListener mCancelListener;
     private DialogInterface.OnDismissListener mDismissListener;
@@ -92,7 +92,7 @@ public class MyDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (null != dialog && null != dialog.getWindow()) {
             Window window = dialog.getWindow();
-            window.setGravity(mGrivity);
+            window.setGravity(mGravity);
             // A ratio <= 0 leaves that dimension unchanged. Example: 0.7 on a 1080-pixel-wide
             // screen gives 756 pixels; the cast truncates fractions.
             if (mWidthRatio > 0 || mHeightRatio > 0) {
@@ -201,7 +201,7 @@ public class MyDialog extends DialogFragment {
         return this;
     }
 
-    public MyDialog setWithRatio(float ratio) {
+    public MyDialog setWidthRatio(float ratio) {
         mWidthRatio = ratio;
         return this;
     }
@@ -211,8 +211,8 @@ public class MyDialog extends DialogFragment {
         return this;
     }
 
-    public MyDialog setGrivity(int grivity) {
-        mGrivity = grivity;
+    public MyDialog setGravity(int gravity) {
+        mGravity = gravity;
         return this;
     }
 
@@ -249,7 +249,7 @@ public class MyDialog extends DialogFragment {
         MyDialog dialog = MyDialog.newInstance()
                 .view(R.layout.dialog_loading)
                 .disallowCanceledOnTouchOutside()
-                .setWithRatio(-1);
+                .setWidthRatio(-1);
         dialog.showDialog(activity.getSupportFragmentManager(), "loadingDialog");
         return dialog;
     }
@@ -258,7 +258,7 @@ public class MyDialog extends DialogFragment {
      * Back and outside touches cannot close this dialog. The button only runs the given listener,
      * so closing it is up to that listener.
      */
-    public static MyDialog showSigleBtDialog(FragmentActivity activity, String msg, View.OnClickListener listener){
+    public static MyDialog showSingleBtDialog(FragmentActivity activity, String msg, View.OnClickListener listener){
         MyDialog dialog = MyDialog.newInstance()
                 .view(R.layout.dialog_alert_single_bt)
                 .content(R.id.tv_msg_dialog_alert_single_bt, msg)
