@@ -31,9 +31,9 @@ public class MessageListAdapter extends ArrayAdapter<MyMsg> {
     }
 
     @Override
-    public View getView(int posotion, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        MyMsg myMsg = getItem(posotion);
+        MyMsg myMsg = getItem(position);
         View view;
         ViewHolder viewHolder;
         if (convertView==null){

@@ -186,16 +186,16 @@ public class MyDialog extends DialogFragment {
     public MyDialog button(@IdRes int pId, CharSequence pText, @ColorInt int pTextColor,
                            View.OnClickListener onClickListener){
         if(null != mView){
-            TextView mButton = mView.findViewById(pId);
+            TextView button = mView.findViewById(pId);
             if(pText != null){
-                mButton.setText(pText);
+                button.setText(pText);
             }
             if(pTextColor != -1){
-                mButton.setTextColor(pTextColor);
+                button.setTextColor(pTextColor);
             }
             // A null listener keeps any click listener already on the view.
             if(onClickListener != null){
-                mButton.setOnClickListener(onClickListener);
+                button.setOnClickListener(onClickListener);
             }
         }
         return this;

@@ -257,15 +257,15 @@ public class Global {
         int target_w = (int) (w / zoom);
         int target_h = (int) (h / zoom);
 
-        Bitmap tow = Bitmap.createScaledBitmap(bitmap, target_w, target_h, true);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, target_w, target_h, true);
 
         FileOutputStream fos;
         try
         {
             fos = new FileOutputStream(desPath);
-            if (tow != null)
+            if (scaled != null)
             {
-                tow.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                scaled.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
             fos.close();
         }

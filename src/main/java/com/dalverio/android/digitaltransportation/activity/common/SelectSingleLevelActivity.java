@@ -196,8 +196,8 @@ public class SelectSingleLevelActivity extends BaseActivity {
                     break;
 
                 case 1:
-                    JSONArray f=(JSONArray) msg.obj;
-                    getSelectedSuccess(f);
+                    JSONArray jsonArray=(JSONArray) msg.obj;
+                    getSelectedSuccess(jsonArray);
                     break;
                 default:
                     break;
@@ -205,8 +205,8 @@ public class SelectSingleLevelActivity extends BaseActivity {
         }
     };
 
-    public void getSelectedSuccess(JSONArray object) {
-        Log.e(TAG, "getSelectedSuccess: "+object );
+    public void getSelectedSuccess(JSONArray jsonArray) {
+        Log.e(TAG, "getSelectedSuccess: "+jsonArray );
         dataList.clear();
         String textName = "name";
         String idName = "id";
@@ -215,9 +215,9 @@ public class SelectSingleLevelActivity extends BaseActivity {
             textName = "label";
             idName = "pid";
         }
-        for (int i = 0; i < object.size(); i++) {
+        for (int i = 0; i < jsonArray.size(); i++) {
 
-            JSONObject jsonObject = object.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
 
             dataList.add(new SelectEntity(jsonObject.getString(idName),
                     jsonObject.getString(textName),

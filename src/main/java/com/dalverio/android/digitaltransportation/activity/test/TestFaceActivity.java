@@ -329,11 +329,11 @@ public class TestFaceActivity extends BaseActivity {
                 Log.e(TAG, "face_test: body: " + body);
                 try {
                     dismissLoadingDialog();
-                    String gotoUrl = body.getCode();
+                    String code = body.getCode();
 
-                    if ("".equals(gotoUrl)) {
+                    if ("".equals(code)) {
 
-                    } else if ("".equals(gotoUrl)) {
+                    } else if ("".equals(code)) {
 
                     } else {
 

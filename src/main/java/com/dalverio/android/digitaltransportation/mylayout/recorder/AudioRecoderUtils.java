@@ -112,8 +112,8 @@ public class AudioRecoderUtils {
         if (mMediaRecorder == null) {
             return;
         }
-        double ratio = mMediaRecorder.getMaxAmplitude();
-        double db = ratio > 1 ? 20 * Math.log10(ratio) : 0;
+        double amplitude = mMediaRecorder.getMaxAmplitude();
+        double db = amplitude > 1 ? 20 * Math.log10(amplitude) : 0;
         if (audioStatusUpdateListener != null) {
             audioStatusUpdateListener.onUpdate(db, SystemClock.elapsedRealtime() - startTime);
         }

@@ -59,7 +59,7 @@ public class UrlUtilsRetrofit2 {
         getApiInterface().uploadImage(requestBody,hashMap).enqueue(callback);
     }
 
-    public static void getUrlData_new(String version_url, Map<String, String> heards, String s,
+    public static void getUrlData_new(String version_url, Map<String, String> headers, String s,
                                       Callback callback) {
 
     }
