@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -106,13 +107,13 @@ public class SelectMoreActivity extends BaseActivity {
 
 
         //设置分割线
-        DividerItemDecoration mDivider = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), 1);
+        DividerItemDecoration mDivider = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(mDivider);
         mAdapter = new BaseQuickAdapter<SelectEntity, BaseViewHolder>(R.layout.item_select) {
             @Override
             protected void convert(BaseViewHolder helper, SelectEntity item) {
                 helper.setText(R.id.tv_type_name_item_check_type, item.getName());
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox_item_check_type);
+                CheckBox checkBox = helper.getView(R.id.checkbox_item_check_type);
                 checkBox.setChecked(item.isChecked());
             }
         };
@@ -140,7 +141,6 @@ public class SelectMoreActivity extends BaseActivity {
 
 
     private void get_selectList(int mType) {
-        final JSONArray arrayList = new JSONArray();
         // Code 1030 logs the user out and asks for a new login. Code "0" hands "list" to the
         // handler. Any other code leaves the list empty without a message.
         if (mType == 11) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -160,13 +161,13 @@ public class SelectSingleActivity extends BaseActivity {
                 break;
         }
         //设置分割线
-        DividerItemDecoration mDivider = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), 1);
+        DividerItemDecoration mDivider = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(mDivider);
         mAdapter = new BaseQuickAdapter<SelectEntity, BaseViewHolder>(R.layout.item_select) {
             @Override
             protected void convert(BaseViewHolder helper, SelectEntity item) {
                 helper.setText(R.id.tv_type_name_item_check_type, item.getName());
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox_item_check_type);
+                CheckBox checkBox = helper.getView(R.id.checkbox_item_check_type);
                 checkBox.setChecked(item.isChecked());
 
             }
@@ -226,7 +227,6 @@ public class SelectSingleActivity extends BaseActivity {
      * "list"; any other code leaves the list empty without a message.
      */
     private void get_selectList(int mType) {
-        final JSONArray arrayList = new JSONArray();
         // Bid sections; rows are read with bidSectionNum as id and bidSectionName as name.
         if (mType == 10) {
             String urlPath = "/api/projeckCheck/getBidSection";

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -86,7 +87,7 @@ public class SelectSingleLevelActivity extends BaseActivity {
                 break;
         }
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), 1);
+                ContextCompat.getDrawable(this, R.drawable.shape_divider_gray), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
         mAdapter = new BaseQuickAdapter<SelectEntity, BaseViewHolder>(R.layout.item_select) {
             @Override
@@ -195,8 +196,8 @@ public class SelectSingleLevelActivity extends BaseActivity {
                     break;
 
                 case 1:
-                    JSONArray f=(JSONArray) msg.obj;
-                    getSelectedSuccess(f);
+                    JSONArray jsonArray=(JSONArray) msg.obj;
+                    getSelectedSuccess(jsonArray);
                     break;
                 default:
                     break;
@@ -204,8 +205,8 @@ public class SelectSingleLevelActivity extends BaseActivity {
         }
     };
 
-    public void getSelectedSuccess(JSONArray object) {
-        Log.e(TAG, "getSelectedSuccess: "+object );
+    public void getSelectedSuccess(JSONArray jsonArray) {
+        Log.e(TAG, "getSelectedSuccess: "+jsonArray );
         dataList.clear();
         String textName = "name";
         String idName = "id";
@@ -214,9 +215,9 @@ public class SelectSingleLevelActivity extends BaseActivity {
             textName = "label";
             idName = "pid";
         }
-        for (int i = 0; i < object.size(); i++) {
+        for (int i = 0; i < jsonArray.size(); i++) {
 
-            JSONObject jsonObject = object.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
 
             dataList.add(new SelectEntity(jsonObject.getString(idName),
                     jsonObject.getString(textName),
