@@ -152,7 +152,7 @@ public class PerformanceReplyDetailAdapter extends RecyclerView.Adapter {
                     // 把网址字符串转换为Uri对象
                     Uri uri = Uri.parse(url);
                     // 交给系统打开该网址
-                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    Intent intent = new Intent("android.intent.action.VIEW",uri);
                     mContext.startActivity(intent);
                 }
             });
