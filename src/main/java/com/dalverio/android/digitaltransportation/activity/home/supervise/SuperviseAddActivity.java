@@ -46,6 +46,7 @@ import com.dalverio.android.digitaltransportation.entity.event.SelectEvent;
 import com.dalverio.android.digitaltransportation.entity.supervise.SuperviseDetail;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import com.dalverio.android.digitaltransportation.mylayout.recorder.AudioRecoderUtils;
+import com.dalverio.android.digitaltransportation.utils.Constant;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.PermissionUtil;
 import com.dalverio.android.digitaltransportation.utils.TimeUtils;
@@ -338,8 +339,8 @@ public class SuperviseAddActivity extends BaseActivity {
 
 
                     break;
-                // The cc-user list is used here, the same list the flag-25 picker showed, so the
-                // index lines up.
+                // The cc-user list is used here, the same list the supervise_inChargeName picker
+                // showed, so the index lines up.
                 case 24:
                     int supervise_inChargeName_idx = (int) msg.obj;
                     if (inChargeUserNameList_ja != null) {
@@ -509,27 +510,27 @@ public class SuperviseAddActivity extends BaseActivity {
                 // A picker opens only once its list has loaded and is non-empty. The flag comes
                 // back as the SelectEvent type.
                 if (superviseTypeList_ja != null && superviseTypeList_ja.size() > 0) {
-                    data_select(21, superviseDetail.getType(), superviseDetail.getTypeName(), superviseTypeList_ja.toString());
+                    data_select(Constant.supervise_type, superviseDetail.getType(), superviseDetail.getTypeName(), superviseTypeList_ja.toString());
                 }
                 break;
             case R.id.supervise_deptName_ll:
                 if (companyList_ja != null && companyList_ja.size() > 0) {
-                    data_select(22, superviseDetail.getSuperviseDeptId(), superviseDetail.getSuperviseDeptName(), companyList_ja.toString());
+                    data_select(Constant.supervise_deptName, superviseDetail.getSuperviseDeptId(), superviseDetail.getSuperviseDeptName(), companyList_ja.toString());
                 }
                 break;
             case R.id.supervise_inChargeName_ll:
                 if (inChargeUserNameList_ja != null && inChargeUserNameList_ja.size() > 0) {
-                    data_select(25, superviseDetail.getInChargeId(), superviseDetail.getInChargeName(), inChargeUserNameList_ja.toString());
+                    data_select(Constant.supervise_inChargeName, superviseDetail.getInChargeId(), superviseDetail.getInChargeName(), inChargeUserNameList_ja.toString());
                 }
                 break;
             case R.id.supervise_inChargeUserName_ll:
                 if (inChargeUserNameList_ja != null && inChargeUserNameList_ja.size() > 0) {
-                    data_select_more(26, superviseDetail.getInChargeUser(), superviseDetail.getInChargeUserName(), inChargeUserNameList_ja.toString());
+                    data_select_more(Constant.supervise_inChargeUserName, superviseDetail.getInChargeUser(), superviseDetail.getInChargeUserName(), inChargeUserNameList_ja.toString());
                 }
                 break;
             case R.id.supervise_personInCharge_ll:
                 if (userByDeptList_ja != null && userByDeptList_ja.size() > 0) {
-                    data_select(23, superviseDetail.getPersonInChargeId(), superviseDetail.getPersonInCharge(), userByDeptList_ja.toString());
+                    data_select(Constant.supervise_userByDept, superviseDetail.getPersonInChargeId(), superviseDetail.getPersonInCharge(), userByDeptList_ja.toString());
                 }
                 break;
             case R.id.supervise_timeLimit_ll:
@@ -1068,7 +1069,7 @@ public class SuperviseAddActivity extends BaseActivity {
         bundle.putString("intent_name", name);
         bundle.putString("intent_list", list);
         // isSingle false asks the picker for multiple selection. The result arrives as a
-        // multi-select event with flag 26.
+        // multi-select event with flag supervise_inChargeUserName.
         bundle.putBoolean("isSingle", false);
         ActivityUtils.startActivity(bundle, SelectMoreActivity.class);
     }
@@ -1121,9 +1122,9 @@ public class SuperviseAddActivity extends BaseActivity {
             }
             Message msg;
             switch (type) {
-                // Only a multi-select event with flag 26 (cc users) is handled. It comes from
-                // data_select_more.
-                case 26:
+                // Only a multi-select event with flag supervise_inChargeUserName (cc users) is
+                // handled. It comes from data_select_more.
+                case Constant.supervise_inChargeUserName:
                     superviseDetail.setInChargeUser(ids);
                     superviseDetail.setInChargeUserName(names);
                     msg = handler.obtainMessage(21, names);
@@ -1138,14 +1139,14 @@ public class SuperviseAddActivity extends BaseActivity {
             String name = selectEntity.getName();
             Message msg;
             switch (type) {
-                case 21:
+                case Constant.supervise_type:
                     // idx is a position in the JSONArray that was sent as intent_list. The handler
                     // reads the same array again by that index, so the array has to stay the same
                     // until the selection comes back. An index past its end is ignored.
                     msg = handler.obtainMessage(11, idx);
                     handler.sendMessage(msg);
                     break;
-                case 22:
+                case Constant.supervise_deptName:
                     msg = handler.obtainMessage(13, idx);
                     handler.sendMessage(msg);
                     // Messages run in the order they are sent. So 13 first stores the new company
@@ -1155,11 +1156,11 @@ public class SuperviseAddActivity extends BaseActivity {
                     // response arrives.
                     handler.sendEmptyMessage(22);
                     break;
-                case 23:
+                case Constant.supervise_userByDept:
                     msg = handler.obtainMessage(17, idx);
                     handler.sendMessage(msg);
                     break;
-                case 25:
+                case Constant.supervise_inChargeName:
                     msg = handler.obtainMessage(24, idx);
                     handler.sendMessage(msg);
                     break;

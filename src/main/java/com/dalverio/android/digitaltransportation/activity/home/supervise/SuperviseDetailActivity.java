@@ -53,6 +53,7 @@ import com.dalverio.android.digitaltransportation.mylayout.DeleteImageView;
 import com.dalverio.android.digitaltransportation.mylayout.MaxRecyclerView;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import com.dalverio.android.digitaltransportation.mylayout.recorder.AudioRecoderUtils;
+import com.dalverio.android.digitaltransportation.utils.Constant;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.MatisseUtils;
 import com.dalverio.android.digitaltransportation.utils.PermissionUtil;
@@ -734,9 +735,9 @@ public class SuperviseDetailActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 161:
+                    case Constant.REQUEST_CODE_CHOOSE_PHOTO:
                         if (data != null) {
-                            // 161 is the request code addPhoto passes to Matisse. The add tile is
+                            // This is the request code addPhoto passes to Matisse. The add tile is
                             // removed once three photos are held.
                             mPhotoAdapter.addData(Matisse.obtainPathResult(data));
                             if (mPhotoAdapter.getData().size() >= 3) {
@@ -830,7 +831,7 @@ public class SuperviseDetailActivity extends BaseActivity {
     private void addPhoto(BaseQuickAdapter<String, BaseViewHolder> photoAdapter) {
         // Asks only for the remaining slots; for example, with 1 photo held, up to 2 more can be
         // picked, so the list stays at three or fewer.
-        MatisseUtils.selectPhoto(SuperviseDetailActivity.this, 3 - photoAdapter.getData().size(), 161);
+        MatisseUtils.selectPhoto(SuperviseDetailActivity.this, 3 - photoAdapter.getData().size(), Constant.REQUEST_CODE_CHOOSE_PHOTO);
     }
 
 
@@ -989,7 +990,7 @@ public class SuperviseDetailActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        startActivityForResult(intent, 162);
+        startActivityForResult(intent, Constant.REQUEST_CODE_CHOOSE_FILE);
     }
 
     //录音求权限
