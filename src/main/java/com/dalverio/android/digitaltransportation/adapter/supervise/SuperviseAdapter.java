@@ -275,7 +275,7 @@ public class SuperviseAdapter extends ArrayAdapter<Supervise> {
                     // Code "1030" logs the user out and returns before the success or error
                     // handling below runs.
                     if ("1030".equals(code)) {
-                        DataUtils.logout((SuperviseActivity) getContext());
+                        DataUtils.logout(getContext());
                         ToastUtils.showLong("请重新登录");
                         return;
                     }

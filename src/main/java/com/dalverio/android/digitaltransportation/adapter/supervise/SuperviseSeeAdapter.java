@@ -251,25 +251,25 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
 
         SuperviseDetailProgressViewHolder(@NonNull View itemView) {
             super(itemView);
-            supervise_reply_1 = (LinearLayout) itemView.findViewById(R.id.supervise_reply_1);
-            supervise_reply_2 = (LinearLayout) itemView.findViewById(R.id.supervise_reply_2);
-            r1_personInCharge = (TextView) itemView.findViewById(R.id.r1_personInCharge);
-            r1_handleCreateTime = (TextView) itemView.findViewById(R.id.r1_handleCreateTime);
-            r1_delayTime_label = (TextView) itemView.findViewById(R.id.r1_delayTime_label);
-            r1_delayTime = (TextView) itemView.findViewById(R.id.r1_delayTime);
-            r1_handleOpinion = (TextView) itemView.findViewById(R.id.r1_handleOpinion);
-            supervise_handleUrl_label = (TextView) itemView.findViewById(R.id.supervise_handleUrl_label);
-            supervise_handleUrl = (RecyclerView) itemView.findViewById(R.id.supervise_handleUrl);
-            supervise_handleUrl_2 = (MaxRecyclerView) itemView.findViewById(R.id.supervise_handleUrl_2);
-            sponsor = (TextView) itemView.findViewById(R.id.sponsor);
-            opinionCreateTime = (TextView) itemView.findViewById(R.id.opinionCreateTime);
-            timeLimit_label = (TextView) itemView.findViewById(R.id.timeLimit_label);
-            timeLimit = (TextView) itemView.findViewById(R.id.timeLimit);
-            opinion = (TextView) itemView.findViewById(R.id.opinion);
-            supervise_voice_1_label = (TextView) itemView.findViewById(R.id.supervise_voice_1_label);
-            supervise_voice_1 = (TextView) itemView.findViewById(R.id.supervise_voice_1);
-            supervise_voice_2_label = (TextView) itemView.findViewById(R.id.supervise_voice_2_label);
-            supervise_voice_2 = (TextView) itemView.findViewById(R.id.supervise_voice_2);
+            supervise_reply_1 = itemView.findViewById(R.id.supervise_reply_1);
+            supervise_reply_2 = itemView.findViewById(R.id.supervise_reply_2);
+            r1_personInCharge = itemView.findViewById(R.id.r1_personInCharge);
+            r1_handleCreateTime = itemView.findViewById(R.id.r1_handleCreateTime);
+            r1_delayTime_label = itemView.findViewById(R.id.r1_delayTime_label);
+            r1_delayTime = itemView.findViewById(R.id.r1_delayTime);
+            r1_handleOpinion = itemView.findViewById(R.id.r1_handleOpinion);
+            supervise_handleUrl_label = itemView.findViewById(R.id.supervise_handleUrl_label);
+            supervise_handleUrl = itemView.findViewById(R.id.supervise_handleUrl);
+            supervise_handleUrl_2 = itemView.findViewById(R.id.supervise_handleUrl_2);
+            sponsor = itemView.findViewById(R.id.sponsor);
+            opinionCreateTime = itemView.findViewById(R.id.opinionCreateTime);
+            timeLimit_label = itemView.findViewById(R.id.timeLimit_label);
+            timeLimit = itemView.findViewById(R.id.timeLimit);
+            opinion = itemView.findViewById(R.id.opinion);
+            supervise_voice_1_label = itemView.findViewById(R.id.supervise_voice_1_label);
+            supervise_voice_1 = itemView.findViewById(R.id.supervise_voice_1);
+            supervise_voice_2_label = itemView.findViewById(R.id.supervise_voice_2_label);
+            supervise_voice_2 = itemView.findViewById(R.id.supervise_voice_2);
         }
     }
 

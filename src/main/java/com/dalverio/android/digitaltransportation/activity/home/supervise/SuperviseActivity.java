@@ -728,19 +728,19 @@ public class SuperviseActivity extends BaseActivity {
         dialog_supervise_screen = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_supervise_screen, null);
         dialog_supervise_screen.setClickable(true);
         dialog_supervise_screen.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        screen_ll_1 = ((LinearLayout) dialog_supervise_screen.findViewById(R.id.screen_ll_1));
-        screen_ll_2 = ((LinearLayout) dialog_supervise_screen.findViewById(R.id.screen_ll_2));
-        screen_ll_3 = ((LinearLayout) dialog_supervise_screen.findViewById(R.id.screen_ll_3));
+        screen_ll_1 = dialog_supervise_screen.findViewById(R.id.screen_ll_1);
+        screen_ll_2 = dialog_supervise_screen.findViewById(R.id.screen_ll_2);
+        screen_ll_3 = dialog_supervise_screen.findViewById(R.id.screen_ll_3);
         // Sets the starting section visibility for the current sfId.
         screen_change(sfId);
 
-        ((LinearLayout) dialog_supervise_screen.findViewById(R.id.screen_close)).setOnClickListener(new View.OnClickListener() {
+        dialog_supervise_screen.findViewById(R.id.screen_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog_supervise_screen.startAnimation(mCloseAction);
             }
         });
-        ((TextView) dialog_supervise_screen.findViewById(R.id.screen_reset)).setOnClickListener(new View.OnClickListener() {
+        dialog_supervise_screen.findViewById(R.id.screen_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the picks and the adapters' selection; nothing reloads until OK is
@@ -748,7 +748,7 @@ public class SuperviseActivity extends BaseActivity {
                 reset_adapter();
             }
         });
-        ((TextView) dialog_supervise_screen.findViewById(R.id.screen_ok)).setOnClickListener(new View.OnClickListener() {
+        dialog_supervise_screen.findViewById(R.id.screen_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Detaches at once without the close animation, then reloads using the picked
@@ -762,9 +762,9 @@ public class SuperviseActivity extends BaseActivity {
         });
 
 
-        screen_list_0 = ((ScrollListView) dialog_supervise_screen.findViewById(R.id.screen_list_0));
-        screen_list_1 = ((ScrollListView) dialog_supervise_screen.findViewById(R.id.screen_list_1));
-        screen_list_2 = ((ScrollListView) dialog_supervise_screen.findViewById(R.id.screen_list_2));
+        screen_list_0 = dialog_supervise_screen.findViewById(R.id.screen_list_0);
+        screen_list_1 = dialog_supervise_screen.findViewById(R.id.screen_list_1);
+        screen_list_2 = dialog_supervise_screen.findViewById(R.id.screen_list_2);
 
         // The three list requests are independent and may answer in any order.
         getScreen();

@@ -1046,7 +1046,7 @@ public class SuperviseDetailActivity extends BaseActivity {
     public void init_recorder() {
         initMediaPlayer();
         View bubbleView = View.inflate(SuperviseDetailActivity.this, R.layout.layout_audio_record, null);
-        mTextView = (TextView) bubbleView.findViewById(R.id.tv_recording_time);
+        mTextView = bubbleView.findViewById(R.id.tv_recording_time);
         audio_stop = bubbleView.findViewById(R.id.audio_stop);
         mPopupWindow = new PopupWindow(bubbleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setContentView(bubbleView);
