@@ -235,8 +235,7 @@ public class SuperviseDetailActivity extends BaseActivity {
                         audio_record = findViewById(R.id.audio_record_5);
                         setOnclick();
                     } else {
-                        String state1 = superviseDetail.getState();
-                        if (!"3".equals(state1)) { //非已办理
+                        if (!"3".equals(state)) { //非已办理
                             String personInChargeId = superviseDetail.getPersonInChargeId();//负责人ID
                             String sponsorId = superviseDetail.getSponsorId();//发起人ID
                             if (DataUtils.userInfo_userId.equals(personInChargeId) && (superviseDetailProgressList == null || superviseDetailProgressList.size() == 0 || "1".equals(superviseDetail.getIsHandle()))) {

@@ -193,8 +193,7 @@ public class SuperviseSeeActivity extends BaseActivity {
         // With a missing or empty extra, nothing is loaded and supervise_id stays null, so the
         // action buttons send a null id.
         if (getId != null && !"".equals(getId)) {
-            final int get_msg_id = 1;
-            handler.sendEmptyMessage(get_msg_id);
+            handler.sendEmptyMessage(1);
             supervise_id = getId;
             superviseDetail.setId(getId);
             get_info(getId);
