@@ -26,27 +26,27 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
    * Keeps one view per click listener, eleven in all. unbind can then clear every listener without
    * reading the activity fields, which it sets to null first.
    */
-  private View view2131231467;
+  private View superviseAddView;
 
-  private View view2131231575;
+  private View tagPerson1LlView;
 
-  private View view2131231577;
+  private View tagPerson2LlView;
 
-  private View view2131231579;
+  private View tagPerson3LlView;
 
-  private View view2131231589;
+  private View tagType1LlView;
 
-  private View view2131231591;
+  private View tagType2LlView;
 
-  private View view2131231593;
+  private View tagType3LlView;
 
-  private View view2131231581;
+  private View tagState1LlView;
 
-  private View view2131231583;
+  private View tagState2LlView;
 
-  private View view2131231585;
+  private View tagState3LlView;
 
-  private View view2131231513;
+  private View superviseScreenView;
 
   @UiThread
   public SuperviseActivity_ViewBinding(SuperviseActivity target) {
@@ -69,7 +69,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     // type. A layout change therefore fails here at bind time, not later as a null or a bad cast.
     view = Utils.findRequiredView(source, R.id.supervise_add, "field 'supervise_add' and method 'onViewClicked'");
     target.supervise_add = Utils.castView(view, R.id.supervise_add, "field 'supervise_add'", TextView.class);
-    view2131231467 = view;
+    superviseAddView = view;
     // The debounced listener drops rapid repeat clicks, so one tap runs onViewClicked once. Every
     // listener below does the same.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     target.tag_state3_text = Utils.findRequiredViewAsType(source, R.id.tag_state3_text, "field 'tag_state3_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tag_person1_ll, "field 'tag_person1_ll' and method 'onViewClicked'");
     target.tag_person1_ll = Utils.castView(view, R.id.tag_person1_ll, "field 'tag_person1_ll'", LinearLayout.class);
-    view2131231575 = view;
+    tagPerson1LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_person2_ll, "field 'tag_person2_ll' and method 'onViewClicked'");
     target.tag_person2_ll = Utils.castView(view, R.id.tag_person2_ll, "field 'tag_person2_ll'", LinearLayout.class);
-    view2131231577 = view;
+    tagPerson2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_person3_ll, "field 'tag_person3_ll' and method 'onViewClicked'");
     target.tag_person3_ll = Utils.castView(view, R.id.tag_person3_ll, "field 'tag_person3_ll'", LinearLayout.class);
-    view2131231579 = view;
+    tagPerson3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_type1_ll, "field 'tag_type1_ll' and method 'onViewClicked'");
     target.tag_type1_ll = Utils.castView(view, R.id.tag_type1_ll, "field 'tag_type1_ll'", LinearLayout.class);
-    view2131231589 = view;
+    tagType1LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_type2_ll, "field 'tag_type2_ll' and method 'onViewClicked'");
     target.tag_type2_ll = Utils.castView(view, R.id.tag_type2_ll, "field 'tag_type2_ll'", LinearLayout.class);
-    view2131231591 = view;
+    tagType2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_type3_ll, "field 'tag_type3_ll' and method 'onViewClicked'");
     target.tag_type3_ll = Utils.castView(view, R.id.tag_type3_ll, "field 'tag_type3_ll'", LinearLayout.class);
-    view2131231593 = view;
+    tagType3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state1_ll, "field 'tag_state1_ll' and method 'onViewClicked'");
     target.tag_state1_ll = Utils.castView(view, R.id.tag_state1_ll, "field 'tag_state1_ll'", LinearLayout.class);
-    view2131231581 = view;
+    tagState1LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state2_ll, "field 'tag_state2_ll' and method 'onViewClicked'");
     target.tag_state2_ll = Utils.castView(view, R.id.tag_state2_ll, "field 'tag_state2_ll'", LinearLayout.class);
-    view2131231583 = view;
+    tagState2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state3_ll, "field 'tag_state3_ll' and method 'onViewClicked'");
     target.tag_state3_ll = Utils.castView(view, R.id.tag_state3_ll, "field 'tag_state3_ll'", LinearLayout.class);
-    view2131231585 = view;
+    tagState3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     target.supervise_list = Utils.findRequiredViewAsType(source, R.id.supervise_list, "field 'supervise_list'", ListView.class);
     view = Utils.findRequiredView(source, R.id.supervise_screen, "field 'supervise_screen' and method 'onViewClicked'");
     target.supervise_screen = Utils.castView(view, R.id.supervise_screen, "field 'supervise_screen'", LinearLayout.class);
-    view2131231513 = view;
+    superviseScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -220,27 +220,27 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
     // Each listener holds the captured target. Removing it lets the activity be collected even if
     // a view outlives it. These fields are set only once the constructor has finished, so unbind
     // must follow a successful bind.
-    view2131231467.setOnClickListener(null);
-    view2131231467 = null;
-    view2131231575.setOnClickListener(null);
-    view2131231575 = null;
-    view2131231577.setOnClickListener(null);
-    view2131231577 = null;
-    view2131231579.setOnClickListener(null);
-    view2131231579 = null;
-    view2131231589.setOnClickListener(null);
-    view2131231589 = null;
-    view2131231591.setOnClickListener(null);
-    view2131231591 = null;
-    view2131231593.setOnClickListener(null);
-    view2131231593 = null;
-    view2131231581.setOnClickListener(null);
-    view2131231581 = null;
-    view2131231583.setOnClickListener(null);
-    view2131231583 = null;
-    view2131231585.setOnClickListener(null);
-    view2131231585 = null;
-    view2131231513.setOnClickListener(null);
-    view2131231513 = null;
+    superviseAddView.setOnClickListener(null);
+    superviseAddView = null;
+    tagPerson1LlView.setOnClickListener(null);
+    tagPerson1LlView = null;
+    tagPerson2LlView.setOnClickListener(null);
+    tagPerson2LlView = null;
+    tagPerson3LlView.setOnClickListener(null);
+    tagPerson3LlView = null;
+    tagType1LlView.setOnClickListener(null);
+    tagType1LlView = null;
+    tagType2LlView.setOnClickListener(null);
+    tagType2LlView = null;
+    tagType3LlView.setOnClickListener(null);
+    tagType3LlView = null;
+    tagState1LlView.setOnClickListener(null);
+    tagState1LlView = null;
+    tagState2LlView.setOnClickListener(null);
+    tagState2LlView = null;
+    tagState3LlView.setOnClickListener(null);
+    tagState3LlView = null;
+    superviseScreenView.setOnClickListener(null);
+    superviseScreenView = null;
   }
 }

@@ -24,31 +24,31 @@ import com.dalverio.android.digitaltransportation.R;
 public class SuperviseAddActivity_ViewBinding implements Unbinder {
   private SuperviseAddActivity target;
 
-  private View view2131231472;
+  private View superviseCloseView;
 
-  private View view2131231528;
+  private View superviseTypeLlView;
 
-  private View view2131231480;
+  private View superviseDeptNameLlView;
 
-  private View view2131231504;
+  private View supervisePersonInChargeLlView;
 
-  private View view2131231491;
+  private View superviseInChargeNameLlView;
 
-  private View view2131231494;
+  private View superviseInChargeUserNameLlView;
 
-  private View view2131231467;
+  private View superviseAddView;
 
-  private View view2131231486;
+  private View superviseHostType0View;
 
-  private View view2131231487;
+  private View superviseHostType1View;
 
-  private View view2131230769;
+  private View audioPlayView;
 
-  private View view2131230764;
+  private View audioDelView;
 
-  private View view2131230773;
+  private View audioRecordView;
 
-  private View view2131231524;
+  private View superviseTimeLimitLlView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run.
@@ -72,7 +72,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     // to the same instance.
     view = Utils.findRequiredView(source, R.id.supervise_close, "field 'supervise_close' and method 'onViewClicked'");
     target.supervise_close = Utils.castView(view, R.id.supervise_close, "field 'supervise_close'", TextView.class);
-    view2131231472 = view;
+    superviseCloseView = view;
     // Every clickable view here calls the single onViewClicked(View), so that method must branch
     // on the view's id. Debouncing drops a repeat tap that arrives before the previous click has
     // been handled.
@@ -85,7 +85,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.supervise_sponsor = Utils.findRequiredViewAsType(source, R.id.supervise_sponsor, "field 'supervise_sponsor'", TextView.class);
     view = Utils.findRequiredView(source, R.id.supervise_type_ll, "field 'supervise_type_ll' and method 'onViewClicked'");
     target.supervise_type_ll = Utils.castView(view, R.id.supervise_type_ll, "field 'supervise_type_ll'", LinearLayout.class);
-    view2131231528 = view;
+    superviseTypeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.supervise_type = Utils.findRequiredViewAsType(source, R.id.supervise_type, "field 'supervise_type'", TextView.class);
     view = Utils.findRequiredView(source, R.id.supervise_deptName_ll, "field 'supervise_deptName_ll' and method 'onViewClicked'");
     target.supervise_deptName_ll = Utils.castView(view, R.id.supervise_deptName_ll, "field 'supervise_deptName_ll'", LinearLayout.class);
-    view2131231480 = view;
+    superviseDeptNameLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.supervise_projectName = Utils.findRequiredViewAsType(source, R.id.supervise_projectName, "field 'supervise_projectName'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.supervise_personInCharge_ll, "field 'supervise_personInCharge_ll' and method 'onViewClicked'");
     target.supervise_personInCharge_ll = Utils.castView(view, R.id.supervise_personInCharge_ll, "field 'supervise_personInCharge_ll'", LinearLayout.class);
-    view2131231504 = view;
+    supervisePersonInChargeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.supervise_personInCharge = Utils.findRequiredViewAsType(source, R.id.supervise_personInCharge, "field 'supervise_personInCharge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.supervise_inChargeName_ll, "field 'supervise_inChargeName_ll' and method 'onViewClicked'");
     target.supervise_inChargeName_ll = Utils.castView(view, R.id.supervise_inChargeName_ll, "field 'supervise_inChargeName_ll'", LinearLayout.class);
-    view2131231491 = view;
+    superviseInChargeNameLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.supervise_inChargeName = Utils.findRequiredViewAsType(source, R.id.supervise_inChargeName, "field 'supervise_inChargeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.supervise_inChargeUserName_ll, "field 'supervise_inChargeUserName_ll' and method 'onViewClicked'");
     target.supervise_inChargeUserName_ll = Utils.castView(view, R.id.supervise_inChargeUserName_ll, "field 'supervise_inChargeUserName_ll'", LinearLayout.class);
-    view2131231494 = view;
+    superviseInChargeUserNameLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.supervise_opinion = Utils.findRequiredViewAsType(source, R.id.supervise_opinion, "field 'supervise_opinion'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.supervise_add, "field 'supervise_add' and method 'onViewClicked'");
     target.supervise_add = Utils.castView(view, R.id.supervise_add, "field 'supervise_add'", Button.class);
-    view2131231467 = view;
+    superviseAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     // (the new checked state).
     view = Utils.findRequiredView(source, R.id.supervise_hostType_0, "field 'supervise_hostType_0' and method 'onRadioCheck'");
     target.supervise_hostType_0 = Utils.castView(view, R.id.supervise_hostType_0, "field 'supervise_hostType_0'", RadioButton.class);
-    view2131231486 = view;
+    superviseHostType0View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -158,7 +158,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.supervise_hostType_1, "field 'supervise_hostType_1' and method 'onRadioCheck'");
     target.supervise_hostType_1 = Utils.castView(view, R.id.supervise_hostType_1, "field 'supervise_hostType_1'", RadioButton.class);
-    view2131231487 = view;
+    superviseHostType1View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -168,7 +168,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.audio_play, "field 'audio_play' and method 'onViewClicked'");
     target.audio_play = Utils.castView(view, R.id.audio_play, "field 'audio_play'", TextView.class);
-    view2131230769 = view;
+    audioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.audio_del, "field 'audio_del' and method 'onViewClicked'");
     target.audio_del = Utils.castView(view, R.id.audio_del, "field 'audio_del'", TextView.class);
-    view2131230764 = view;
+    audioDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,17 +186,17 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.audio_record, "field 'audio_record' and method 'onViewClicked'");
     target.audio_record = Utils.castView(view, R.id.audio_record, "field 'audio_record'", TextView.class);
-    view2131230773 = view;
+    audioRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // This row has a click handler but no field on the activity, so view2131231524 is the only
+    // This row has a click handler but no field on the activity, so superviseTimeLimitLlView is the only
     // reference used to detach its listener.
     view = Utils.findRequiredView(source, R.id.supervise_timeLimit_ll, "method 'onViewClicked'");
-    view2131231524 = view;
+    superviseTimeLimitLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -242,31 +242,31 @@ public class SuperviseAddActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so each one is removed to keep the views from
     // holding the activity alive.
-    view2131231472.setOnClickListener(null);
-    view2131231472 = null;
-    view2131231528.setOnClickListener(null);
-    view2131231528 = null;
-    view2131231480.setOnClickListener(null);
-    view2131231480 = null;
-    view2131231504.setOnClickListener(null);
-    view2131231504 = null;
-    view2131231491.setOnClickListener(null);
-    view2131231491 = null;
-    view2131231494.setOnClickListener(null);
-    view2131231494 = null;
-    view2131231467.setOnClickListener(null);
-    view2131231467 = null;
-    ((CompoundButton) view2131231486).setOnCheckedChangeListener(null);
-    view2131231486 = null;
-    ((CompoundButton) view2131231487).setOnCheckedChangeListener(null);
-    view2131231487 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
-    view2131231524.setOnClickListener(null);
-    view2131231524 = null;
+    superviseCloseView.setOnClickListener(null);
+    superviseCloseView = null;
+    superviseTypeLlView.setOnClickListener(null);
+    superviseTypeLlView = null;
+    superviseDeptNameLlView.setOnClickListener(null);
+    superviseDeptNameLlView = null;
+    supervisePersonInChargeLlView.setOnClickListener(null);
+    supervisePersonInChargeLlView = null;
+    superviseInChargeNameLlView.setOnClickListener(null);
+    superviseInChargeNameLlView = null;
+    superviseInChargeUserNameLlView.setOnClickListener(null);
+    superviseInChargeUserNameLlView = null;
+    superviseAddView.setOnClickListener(null);
+    superviseAddView = null;
+    ((CompoundButton) superviseHostType0View).setOnCheckedChangeListener(null);
+    superviseHostType0View = null;
+    ((CompoundButton) superviseHostType1View).setOnCheckedChangeListener(null);
+    superviseHostType1View = null;
+    audioPlayView.setOnClickListener(null);
+    audioPlayView = null;
+    audioDelView.setOnClickListener(null);
+    audioDelView = null;
+    audioRecordView.setOnClickListener(null);
+    audioRecordView = null;
+    superviseTimeLimitLlView.setOnClickListener(null);
+    superviseTimeLimitLlView = null;
   }
 }
