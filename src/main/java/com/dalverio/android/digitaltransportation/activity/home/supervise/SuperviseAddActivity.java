@@ -721,24 +721,24 @@ public class SuperviseAddActivity extends BaseActivity {
                         commonEvent.setRefresh(true);
                         EventBus.getDefault().post(commonEvent);
                         showMsgToast("督办成功");
-                        Intent itt = new Intent(SuperviseAddActivity.this, SuccessActivity.class);
-                        itt.putExtra("intent_type", "supervise");
+                        Intent intent = new Intent(SuperviseAddActivity.this, SuccessActivity.class);
+                        intent.putExtra("intent_type", "supervise");
                         // When creating, the msg field of the response is passed on as the new
                         // record's id. When editing, the existing id is passed on.
                         if (TextUtils.isEmpty(supervise_id)) {
-                            itt.putExtra("intent_id", msg);
-                            itt.putExtra("intent_flag", "1");
-                            itt.putExtra("intent_title", "新增督办");
-                            itt.putExtra("intent_text", "创建成功");
+                            intent.putExtra("intent_id", msg);
+                            intent.putExtra("intent_flag", "1");
+                            intent.putExtra("intent_title", "新增督办");
+                            intent.putExtra("intent_text", "创建成功");
                         } else {
-                            itt.putExtra("intent_id", supervise_id);
-                            itt.putExtra("intent_flag", "2");
-                            itt.putExtra("intent_title", "修改督办");
-                            itt.putExtra("intent_text", "修改成功");
+                            intent.putExtra("intent_id", supervise_id);
+                            intent.putExtra("intent_flag", "2");
+                            intent.putExtra("intent_title", "修改督办");
+                            intent.putExtra("intent_text", "修改成功");
                         }
-                        itt.putExtra("intent_b1", "查看督办详情");
-                        itt.putExtra("intent_b2", "返回督办列表");
-                        startActivity(itt);
+                        intent.putExtra("intent_b1", "查看督办详情");
+                        intent.putExtra("intent_b2", "返回督办列表");
+                        startActivity(intent);
                         finish();
                     } else {
                         showMsgToast("获取数据失败:" + msg);
@@ -1032,15 +1032,15 @@ public class SuperviseAddActivity extends BaseActivity {
     }
 
     @OnCheckedChanged({R.id.supervise_hostType_0, R.id.supervise_hostType_1})
-    public void onRadioCheck(CompoundButton compoundButton, boolean b) {
+    public void onRadioCheck(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.supervise_hostType_0:
-                if (b) {
+                if (isChecked) {
                     superviseDetail.setHostType("0");
                 }
                 break;
             case R.id.supervise_hostType_1:
-                if (b) {
+                if (isChecked) {
                     superviseDetail.setHostType("1");
                 }
                 break;
@@ -1074,12 +1074,12 @@ public class SuperviseAddActivity extends BaseActivity {
         ActivityUtils.startActivity(bundle, SelectMoreActivity.class);
     }
 
-    public void onDateClicked(int date) {
+    public void onDateClicked(int flag) {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 ((view, year, monthOfYear, dayOfMonth) -> {
                     LocalDate localDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
                     String format = localDate.toString();
-                    if (date == 1) {
+                    if (flag == 1) {
                         // The picker's month is 0-based and Joda's is 1-based, hence the +1.
                         // daysBetween(picked, today) is positive only for past dates: yesterday
                         // gives 1 and is rejected, today gives 0 and is accepted. toString yields
@@ -1300,14 +1300,14 @@ public class SuperviseAddActivity extends BaseActivity {
             File file = new File(file_path);
             Map<String, RequestBody> map = new HashMap<>();
             //创建RequestBody,用于封装 请求RequestBody
-            final RequestBody file1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-            map.put("pictures\";filename=\"" + file.getName(), file1);
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+            map.put("pictures\";filename=\"" + file.getName(), requestBody);
             String body_json = DataUtils.get_body_json();
             Log.e(TAG, "uploadAudio: body_json: " + body_json);
             // The request-wide JSON goes alongside the file as a form part.
-            RequestBody id1 = RequestBody.create(MultipartBody.FORM, body_json);
+            RequestBody jsonRequestBody = RequestBody.create(MultipartBody.FORM, body_json);
 
-            retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call = UrlUtilsRetrofit2.getApiInterface().uploadAudio(id1, map);
+            retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call = UrlUtilsRetrofit2.getApiInterface().uploadAudio(jsonRequestBody, map);
             call.enqueue(new retrofit2.Callback<BaseResponseData<JSONArray, JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
@@ -1379,8 +1379,8 @@ public class SuperviseAddActivity extends BaseActivity {
             return false;
         }
 
-        String trim = supervise_opinion.getText().toString();
-        if (TextUtils.isEmpty(trim)) {
+        String opinion = supervise_opinion.getText().toString();
+        if (TextUtils.isEmpty(opinion)) {
             dismissLoadingDialog();
             showMsgToast("督办事项不能为空");
             return false;

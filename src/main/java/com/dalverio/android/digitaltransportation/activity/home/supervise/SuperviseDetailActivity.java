@@ -345,10 +345,10 @@ public class SuperviseDetailActivity extends BaseActivity {
     private void set_intent_data() {
         superviseDetail = new SuperviseDetail();
         Intent intent = getIntent();
-        String sfId1 = intent.getStringExtra("intent_sfId");
+        String intent_sfId = intent.getStringExtra("intent_sfId");
         // sfId stays null when the extra is missing or empty.
-        if (sfId1 != null && !"".equals(sfId1)) {
-            sfId = sfId1;
+        if (intent_sfId != null && !"".equals(intent_sfId)) {
+            sfId = intent_sfId;
         }
         String intent_id = intent.getStringExtra("intent_id");
         // Without intent_id nothing is fetched, and superviseDetail stays the empty placeholder,
@@ -616,29 +616,29 @@ public class SuperviseDetailActivity extends BaseActivity {
     /**
      * 时间选择
      *
-     * @param falg 1 选择日期 延期期限 2 选择日期 办理期限
+     * @param flag 1 选择日期 延期期限 2 选择日期 办理期限
      */
-    public void onDateClicked(int falg) {
+    public void onDateClicked(int flag) {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance((view, year, monthOfYear, dayOfMonth) -> {
             // The picker's month is zero-based and LocalDate's is one-based, so index 0 becomes
             // January. toString gives yyyy-MM-dd text, which is later sent as delayTime or
             // timeLimit.
             LocalDate date = new LocalDate(year, monthOfYear + 1, dayOfMonth);
             String strDate = date.toString();
-            if (falg == 1) {
+            if (flag == 1) {
                 // daysBetween(picked, today) is positive only for a past date. The day before
                 // today gives 1 and is rejected; today gives 0 and is accepted; any later day
                 // gives a negative number and is accepted.
-                int ds = Days.daysBetween(date, (new LocalDate())).getDays();
-                if (ds > 0) {
+                int days = Days.daysBetween(date, (new LocalDate())).getDays();
+                if (days > 0) {
                     ToastUtils.showShort("延期期限必须大于等于今天");
                     return;
                 }
                 this.r3_delayTime.setText(strDate);
             }
-            if (falg == 2) {
-                int ds = Days.daysBetween(date, (new LocalDate())).getDays();
-                if (ds > 0) {
+            if (flag == 2) {
+                int days = Days.daysBetween(date, (new LocalDate())).getDays();
+                if (days > 0) {
                     ToastUtils.showShort("办理期限必须大于等于今天");
                     return;
                 }
@@ -872,11 +872,11 @@ public class SuperviseDetailActivity extends BaseActivity {
             }
 
             /*组装请求参数*/
-            String body_json1 = DataUtils.get_body_json();
-            Log.e(TAG, "retrofit2: body_json: " + body_json1);
+            String body_json = DataUtils.get_body_json();
+            Log.e(TAG, "retrofit2: body_json: " + body_json);
             // The common JSON body is sent as a form part next to the files.
-            RequestBody requestBody2 = RequestBody.create(MultipartBody.FORM, body_json1);
-            UrlUtilsRetrofit2.getApiInterface().uploadImage(requestBody2, requestBodyMap).enqueue(new retrofit2.Callback<BaseResponseData<JSONArray,JSONArray>>() {
+            RequestBody jsonRequestBody = RequestBody.create(MultipartBody.FORM, body_json);
+            UrlUtilsRetrofit2.getApiInterface().uploadImage(jsonRequestBody, requestBodyMap).enqueue(new retrofit2.Callback<BaseResponseData<JSONArray,JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
                     // An HTTP error status gives no body; it fails like a refused upload.
@@ -997,16 +997,16 @@ public class SuperviseDetailActivity extends BaseActivity {
 
     /**
      * requestPermissionListener is shared with onAddPhotoClicked, and each call replaces it, so
-     * the listener in effect is the one from the most recent request. With falg false (as from
-     * initData) this only asks for the permission. With true, a grant resets audio_time, opens the
-     * recording overlay and starts recording.
+     * the listener in effect is the one from the most recent request. With isDelayRecording false
+     * (as from initData) this only asks for the permission. With true, a grant resets audio_time,
+     * opens the recording overlay and starts recording.
      */
-    private void getPermission(boolean falg) {
+    private void getPermission(boolean isDelayRecording) {
         requestPermissionListener = new PermissionUtil.RequestPermissionListener() {
             @Override
             public void onRequestPermissionSuccess() {
                 Log.e(TAG, "test: 授予了权限");
-                if (falg) {
+                if (isDelayRecording) {
                     audio_time = 0;
                     mPopupWindow.showAtLocation(cl, Gravity.CENTER, 0, 0);
                     audio_record.setText("正在录音");
@@ -1256,10 +1256,10 @@ public class SuperviseDetailActivity extends BaseActivity {
             requestBodyMap.put("pictures\";filename=\"" + file.getName(), requestBody);
 
             /*组装请求参数*/
-            String body_json1 = DataUtils.get_body_json();
-            Log.e(TAG, "uploadAudio: body_json: " + body_json1);
-            RequestBody requestBody2 = RequestBody.create(MultipartBody.FORM, body_json1);
-            UrlUtilsRetrofit2.getApiInterface().uploadAudio(requestBody2, requestBodyMap).enqueue(new retrofit2.Callback<BaseResponseData<JSONArray, JSONArray>>() {
+            String body_json = DataUtils.get_body_json();
+            Log.e(TAG, "uploadAudio: body_json: " + body_json);
+            RequestBody jsonRequestBody = RequestBody.create(MultipartBody.FORM, body_json);
+            UrlUtilsRetrofit2.getApiInterface().uploadAudio(jsonRequestBody, requestBodyMap).enqueue(new retrofit2.Callback<BaseResponseData<JSONArray, JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
                     // An HTTP error status gives no body; it fails like a refused upload.
