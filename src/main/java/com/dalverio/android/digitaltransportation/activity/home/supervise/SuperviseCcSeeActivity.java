@@ -122,21 +122,21 @@ public class SuperviseCcSeeActivity extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 try {
                     dismissLoadingDialog();
-                    String obj = response.body().string();
-                    Log.e(TAG, "get_info: " + obj);
-                    JSONObject jb = JSONObject.parseObject(obj);
-                    String error_code = jb.getString("code");
+                    String body = response.body().string();
+                    Log.e(TAG, "get_info: " + body);
+                    JSONObject jsonObject = JSONObject.parseObject(body);
+                    String error_code = jsonObject.getString("code");
                     //请重新登录
                     if ("1030".equals(error_code)) {
                         DataUtils.logout(SuperviseCcSeeActivity.this);
                         ToastUtils.showLong("请重新登录");
                     } else if (error_code != null && "0".equals(error_code)) {
                         Gson gson = new Gson();
-                        String jd = jb.getString("data");
-                        superviseDetail = gson.fromJson(jd, SuperviseDetail.class);
+                        String data = jsonObject.getString("data");
+                        superviseDetail = gson.fromJson(data, SuperviseDetail.class);
                         handler.sendEmptyMessage(2);
                     } else {
-                        String error_msg = jb.getString("msg");
+                        String error_msg = jsonObject.getString("msg");
                         showMsgToast("获取数据失败:" + error_msg);
                     }
                 } catch (Exception e) {

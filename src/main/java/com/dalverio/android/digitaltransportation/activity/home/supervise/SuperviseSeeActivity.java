@@ -189,14 +189,14 @@ public class SuperviseSeeActivity extends BaseActivity {
 
     private void set_intent_data(){
         superviseDetail = new SuperviseDetail();
-        String getId = getIntent().getStringExtra("intent_id");
+        String intent_id = getIntent().getStringExtra("intent_id");
         // With a missing or empty extra, nothing is loaded and supervise_id stays null, so the
         // action buttons send a null id.
-        if (getId != null && !"".equals(getId)) {
+        if (intent_id != null && !"".equals(intent_id)) {
             handler.sendEmptyMessage(1);
-            supervise_id = getId;
-            superviseDetail.setId(getId);
-            get_info(getId);
+            supervise_id = intent_id;
+            superviseDetail.setId(intent_id);
+            get_info(intent_id);
         }
     }
 
@@ -655,20 +655,20 @@ public class SuperviseSeeActivity extends BaseActivity {
                 supervise_delete_confirm(supervise_id);
                 break;
             case R.id.supervise_reply://回复
-                Intent intent2 = new Intent(this, SuperviseDetailActivity.class);
-                intent2.putExtra ("intent_id", supervise_id);
+                Intent intent_reply = new Intent(this, SuperviseDetailActivity.class);
+                intent_reply.putExtra ("intent_id", supervise_id);
                 // Type "1" with sfId "2" opens the reply form. The redo form uses sfId "1", and
                 // the cc form uses sfId "3" with no type.
-                intent2.putExtra ("intent_type", "1");//回复
-                intent2.putExtra ("intent_sfId", "2");//督办人对协办人回复 或 负责人沟通回复 标记id
-                startActivity(intent2);
+                intent_reply.putExtra ("intent_type", "1");//回复
+                intent_reply.putExtra ("intent_sfId", "2");//督办人对协办人回复 或 负责人沟通回复 标记id
+                startActivity(intent_reply);
                 break;
             case R.id.supervise_again://改办
-                Intent intent3 = new Intent(this, SuperviseDetailActivity.class);
-                intent3.putExtra ("intent_id", supervise_id);
-                intent3.putExtra ("intent_type", "1");
-                intent3.putExtra ("intent_sfId", "1");
-                startActivity(intent3);
+                Intent intent_again = new Intent(this, SuperviseDetailActivity.class);
+                intent_again.putExtra ("intent_id", supervise_id);
+                intent_again.putExtra ("intent_type", "1");
+                intent_again.putExtra ("intent_sfId", "1");
+                startActivity(intent_again);
                 break;
             case R.id.supervise_cc://抄送
                 Intent intent_cc = new Intent(this, SuperviseDetailActivity.class);
@@ -799,7 +799,7 @@ public class SuperviseSeeActivity extends BaseActivity {
     }
 
     // 音频改变UI动画
-    public void setAudioChange(String audio_url,TextView audio_play_old) {
+    public void setAudioChange(String audio_url,TextView textView_audio_play) {
         try {
             if (mediaPlayer.isPlaying()){
                 //复原播放条
@@ -807,16 +807,16 @@ public class SuperviseSeeActivity extends BaseActivity {
                 mediaPlayer.pause();//停止
                 // Switches playback to the clip of the newly clicked view. A click on the view
                 // that is already playing only pauses it.
-                if(audio_play != audio_play_old){//是否从其他点击
+                if(audio_play != textView_audio_play){//是否从其他点击
                     if(audio_url != null){
-                        this.audio_play = audio_play_old;
+                        this.audio_play = textView_audio_play;
                         isPlay = true;
                         setAudio(audio_url);
                     }
                 }
             } else {
                 if(audio_url != null){
-                    audio_play = audio_play_old;//缓存动画
+                    audio_play = textView_audio_play;//缓存动画
                     isPlay = true;//自动播放
                     setAudio(audio_url);
                 }
