@@ -76,7 +76,7 @@ public class SuperviseCcAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new SuperviseDetailProgressViewHolder(layoutInflater.inflate(R.layout.supervise_cc, viewGroup, false));
     }
 

@@ -78,8 +78,8 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
-        final SuperviseDetailProgress bean = superviseDetailProgressList.get(position1);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final SuperviseDetailProgress bean = superviseDetailProgressList.get(position);
         // The cast is safe here because onCreateViewHolder only ever creates
         // SuperviseDetailProgressViewHolder.
         final SuperviseDetailProgressViewHolder viewHolder = (SuperviseDetailProgressViewHolder) holder;
@@ -220,7 +220,7 @@ public class SuperviseSeeAdapter extends RecyclerView.Adapter{
 
         // Runs once the last row is bound, restarting the duration chain from the first collected
         // clip.
-        if (position1 + 1 >= getItemCount()){
+        if (position + 1 >= getItemCount()){
             idx = 0;
             loadAudio();
         }

@@ -272,9 +272,9 @@ public class SuperviseFragment extends BaseFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                Supervise supervise = superviseList.get(i);
+                Supervise supervise = superviseList.get(position);
                 Intent intent = new Intent(SuperviseFragment.this.getActivity(), SuperviseSeeActivity.class);
                 intent.putExtra("intent_id", supervise.getId());
                 // The item id is passed along with intent_type "0" and the current sfId.
