@@ -46,6 +46,7 @@ import com.dalverio.android.digitaltransportation.entity.event.SelectEvent;
 import com.dalverio.android.digitaltransportation.entity.supervise.SuperviseDetail;
 import com.dalverio.android.digitaltransportation.mylayout.MyDialog;
 import com.dalverio.android.digitaltransportation.mylayout.recorder.AudioRecoderUtils;
+import com.dalverio.android.digitaltransportation.utils.Constant;
 import com.dalverio.android.digitaltransportation.utils.DataUtils;
 import com.dalverio.android.digitaltransportation.utils.PermissionUtil;
 import com.dalverio.android.digitaltransportation.utils.TimeUtils;
@@ -338,8 +339,8 @@ public class SuperviseAddActivity extends BaseActivity {
 
 
                     break;
-                // The cc-user list is used here, the same list the flag-25 picker showed, so the
-                // index lines up.
+                // The cc-user list is used here, the same list the supervise_inChargeName picker
+                // showed, so the index lines up.
                 case 24:
                     int supervise_inChargeName_idx = (int) msg.obj;
                     if (inChargeUserNameList_ja != null) {
@@ -509,27 +510,27 @@ public class SuperviseAddActivity extends BaseActivity {
                 // A picker opens only once its list has loaded and is non-empty. The flag comes
                 // back as the SelectEvent type.
                 if (superviseTypeList_ja != null && superviseTypeList_ja.size() > 0) {
-                    data_select(21, superviseDetail.getType(), superviseDetail.getTypeName(), superviseTypeList_ja.toString());
+                    data_select(Constant.supervise_type, superviseDetail.getType(), superviseDetail.getTypeName(), superviseTypeList_ja.toString());
                 }
                 break;
             case R.id.supervise_deptName_ll:
                 if (companyList_ja != null && companyList_ja.size() > 0) {
-                    data_select(22, superviseDetail.getSuperviseDeptId(), superviseDetail.getSuperviseDeptName(), companyList_ja.toString());
+                    data_select(Constant.supervise_deptName, superviseDetail.getSuperviseDeptId(), superviseDetail.getSuperviseDeptName(), companyList_ja.toString());
                 }
                 break;
             case R.id.supervise_inChargeName_ll:
                 if (inChargeUserNameList_ja != null && inChargeUserNameList_ja.size() > 0) {
-                    data_select(25, superviseDetail.getInChargeId(), superviseDetail.getInChargeName(), inChargeUserNameList_ja.toString());
+                    data_select(Constant.supervise_inChargeName, superviseDetail.getInChargeId(), superviseDetail.getInChargeName(), inChargeUserNameList_ja.toString());
                 }
                 break;
             case R.id.supervise_inChargeUserName_ll:
                 if (inChargeUserNameList_ja != null && inChargeUserNameList_ja.size() > 0) {
-                    data_select_more(26, superviseDetail.getInChargeUser(), superviseDetail.getInChargeUserName(), inChargeUserNameList_ja.toString());
+                    data_select_more(Constant.supervise_inChargeUserName, superviseDetail.getInChargeUser(), superviseDetail.getInChargeUserName(), inChargeUserNameList_ja.toString());
                 }
                 break;
             case R.id.supervise_personInCharge_ll:
                 if (userByDeptList_ja != null && userByDeptList_ja.size() > 0) {
-                    data_select(23, superviseDetail.getPersonInChargeId(), superviseDetail.getPersonInCharge(), userByDeptList_ja.toString());
+                    data_select(Constant.supervise_userByDept, superviseDetail.getPersonInChargeId(), superviseDetail.getPersonInCharge(), userByDeptList_ja.toString());
                 }
                 break;
             case R.id.supervise_timeLimit_ll:
@@ -720,24 +721,24 @@ public class SuperviseAddActivity extends BaseActivity {
                         commonEvent.setRefresh(true);
                         EventBus.getDefault().post(commonEvent);
                         showMsgToast("督办成功");
-                        Intent itt = new Intent(SuperviseAddActivity.this, SuccessActivity.class);
-                        itt.putExtra("intent_type", "supervise");
+                        Intent intent = new Intent(SuperviseAddActivity.this, SuccessActivity.class);
+                        intent.putExtra("intent_type", "supervise");
                         // When creating, the msg field of the response is passed on as the new
                         // record's id. When editing, the existing id is passed on.
                         if (TextUtils.isEmpty(supervise_id)) {
-                            itt.putExtra("intent_id", msg);
-                            itt.putExtra("intent_flag", "1");
-                            itt.putExtra("intent_title", "新增督办");
-                            itt.putExtra("intent_text", "创建成功");
+                            intent.putExtra("intent_id", msg);
+                            intent.putExtra("intent_flag", "1");
+                            intent.putExtra("intent_title", "新增督办");
+                            intent.putExtra("intent_text", "创建成功");
                         } else {
-                            itt.putExtra("intent_id", supervise_id);
-                            itt.putExtra("intent_flag", "2");
-                            itt.putExtra("intent_title", "修改督办");
-                            itt.putExtra("intent_text", "修改成功");
+                            intent.putExtra("intent_id", supervise_id);
+                            intent.putExtra("intent_flag", "2");
+                            intent.putExtra("intent_title", "修改督办");
+                            intent.putExtra("intent_text", "修改成功");
                         }
-                        itt.putExtra("intent_b1", "查看督办详情");
-                        itt.putExtra("intent_b2", "返回督办列表");
-                        startActivity(itt);
+                        intent.putExtra("intent_b1", "查看督办详情");
+                        intent.putExtra("intent_b2", "返回督办列表");
+                        startActivity(intent);
                         finish();
                     } else {
                         showMsgToast("获取数据失败:" + msg);
@@ -1031,15 +1032,15 @@ public class SuperviseAddActivity extends BaseActivity {
     }
 
     @OnCheckedChanged({R.id.supervise_hostType_0, R.id.supervise_hostType_1})
-    public void onRadioCheck(CompoundButton compoundButton, boolean b) {
+    public void onRadioCheck(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.supervise_hostType_0:
-                if (b) {
+                if (isChecked) {
                     superviseDetail.setHostType("0");
                 }
                 break;
             case R.id.supervise_hostType_1:
-                if (b) {
+                if (isChecked) {
                     superviseDetail.setHostType("1");
                 }
                 break;
@@ -1068,17 +1069,17 @@ public class SuperviseAddActivity extends BaseActivity {
         bundle.putString("intent_name", name);
         bundle.putString("intent_list", list);
         // isSingle false asks the picker for multiple selection. The result arrives as a
-        // multi-select event with flag 26.
+        // multi-select event with flag supervise_inChargeUserName.
         bundle.putBoolean("isSingle", false);
         ActivityUtils.startActivity(bundle, SelectMoreActivity.class);
     }
 
-    public void onDateClicked(int date) {
+    public void onDateClicked(int flag) {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 ((view, year, monthOfYear, dayOfMonth) -> {
                     LocalDate localDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
                     String format = localDate.toString();
-                    if (date == 1) {
+                    if (flag == 1) {
                         // The picker's month is 0-based and Joda's is 1-based, hence the +1.
                         // daysBetween(picked, today) is positive only for past dates: yesterday
                         // gives 1 and is rejected, today gives 0 and is accepted. toString yields
@@ -1121,9 +1122,9 @@ public class SuperviseAddActivity extends BaseActivity {
             }
             Message msg;
             switch (type) {
-                // Only a multi-select event with flag 26 (cc users) is handled. It comes from
-                // data_select_more.
-                case 26:
+                // Only a multi-select event with flag supervise_inChargeUserName (cc users) is
+                // handled. It comes from data_select_more.
+                case Constant.supervise_inChargeUserName:
                     superviseDetail.setInChargeUser(ids);
                     superviseDetail.setInChargeUserName(names);
                     msg = handler.obtainMessage(21, names);
@@ -1138,14 +1139,14 @@ public class SuperviseAddActivity extends BaseActivity {
             String name = selectEntity.getName();
             Message msg;
             switch (type) {
-                case 21:
+                case Constant.supervise_type:
                     // idx is a position in the JSONArray that was sent as intent_list. The handler
                     // reads the same array again by that index, so the array has to stay the same
                     // until the selection comes back. An index past its end is ignored.
                     msg = handler.obtainMessage(11, idx);
                     handler.sendMessage(msg);
                     break;
-                case 22:
+                case Constant.supervise_deptName:
                     msg = handler.obtainMessage(13, idx);
                     handler.sendMessage(msg);
                     // Messages run in the order they are sent. So 13 first stores the new company
@@ -1155,11 +1156,11 @@ public class SuperviseAddActivity extends BaseActivity {
                     // response arrives.
                     handler.sendEmptyMessage(22);
                     break;
-                case 23:
+                case Constant.supervise_userByDept:
                     msg = handler.obtainMessage(17, idx);
                     handler.sendMessage(msg);
                     break;
-                case 25:
+                case Constant.supervise_inChargeName:
                     msg = handler.obtainMessage(24, idx);
                     handler.sendMessage(msg);
                     break;
@@ -1299,14 +1300,14 @@ public class SuperviseAddActivity extends BaseActivity {
             File file = new File(file_path);
             Map<String, RequestBody> map = new HashMap<>();
             //创建RequestBody,用于封装 请求RequestBody
-            final RequestBody file1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-            map.put("pictures\";filename=\"" + file.getName(), file1);
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+            map.put("pictures\";filename=\"" + file.getName(), requestBody);
             String body_json = DataUtils.get_body_json();
             Log.e(TAG, "uploadAudio: body_json: " + body_json);
             // The request-wide JSON goes alongside the file as a form part.
-            RequestBody id1 = RequestBody.create(MultipartBody.FORM, body_json);
+            RequestBody jsonRequestBody = RequestBody.create(MultipartBody.FORM, body_json);
 
-            retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call = UrlUtilsRetrofit2.getApiInterface().uploadAudio(id1, map);
+            retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call = UrlUtilsRetrofit2.getApiInterface().uploadAudio(jsonRequestBody, map);
             call.enqueue(new retrofit2.Callback<BaseResponseData<JSONArray, JSONArray>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseResponseData<JSONArray, JSONArray>> call, retrofit2.Response<BaseResponseData<JSONArray, JSONArray>> response) {
@@ -1378,8 +1379,8 @@ public class SuperviseAddActivity extends BaseActivity {
             return false;
         }
 
-        String trim = supervise_opinion.getText().toString();
-        if (TextUtils.isEmpty(trim)) {
+        String opinion = supervise_opinion.getText().toString();
+        if (TextUtils.isEmpty(opinion)) {
             dismissLoadingDialog();
             showMsgToast("督办事项不能为空");
             return false;
