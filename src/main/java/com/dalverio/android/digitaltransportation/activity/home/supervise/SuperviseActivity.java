@@ -171,10 +171,10 @@ public class SuperviseActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Register before get_intent_data, because that call already starts the statistics request
+        // Register before init_tabs, because that call already starts the statistics request
         // whose reply arrives as a SuperviseEvent.
         EventBus.getDefault().register(this);
-        get_intent_data();
+        init_tabs();
         bv1_1 = new BadgeView(this);
         bv1_2 = new BadgeView(this);
         bv1_3 = new BadgeView(this);
@@ -261,7 +261,7 @@ public class SuperviseActivity extends BaseActivity {
      * Fills the row lists in on-screen order so that tag_change can select by index, then starts
      * the first load.
      */
-    private void get_intent_data() {
+    private void init_tabs() {
         lls1 = new ArrayList<>();
         lls2 = new ArrayList<>();
         lls3 = new ArrayList<>();
