@@ -20,19 +20,19 @@ import com.dalverio.android.digitaltransportation.mylayout.LoadListView;
 public class ProjectCheckActivity_ViewBinding implements Unbinder {
   private ProjectCheckActivity target;
 
-  private View view2131231575;
+  private View tagPerson1LlView;
 
-  private View view2131231577;
+  private View tagPerson2LlView;
 
-  private View view2131231579;
+  private View tagPerson3LlView;
 
-  private View view2131231581;
+  private View tagState1LlView;
 
-  private View view2131231583;
+  private View tagState2LlView;
 
-  private View view2131231585;
+  private View tagState3LlView;
 
-  private View view2131231617;
+  private View titleRightView;
 
   /**
    * This overload looks views up in the whole window's decor view. The activity's content view
@@ -60,7 +60,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     target.tag_state3_text = Utils.findRequiredViewAsType(source, R.id.tag_state3_text, "field 'tag_state3_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tag_person1_ll, "field 'tag_person1_ll' and method 'onViewClicked'");
     target.tag_person1_ll = Utils.castView(view, R.id.tag_person1_ll, "field 'tag_person1_ll'", LinearLayout.class);
-    view2131231575 = view;
+    tagPerson1LlView = view;
     // All six tag rows and title_right call the same onViewClicked, which has to tell them apart
     // by the clicked view's id. A debouncing listener drops any further click, on any view using
     // one, until the main thread has run its next posted task.
@@ -72,7 +72,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_person2_ll, "field 'tag_person2_ll' and method 'onViewClicked'");
     target.tag_person2_ll = Utils.castView(view, R.id.tag_person2_ll, "field 'tag_person2_ll'", LinearLayout.class);
-    view2131231577 = view;
+    tagPerson2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_person3_ll, "field 'tag_person3_ll' and method 'onViewClicked'");
     target.tag_person3_ll = Utils.castView(view, R.id.tag_person3_ll, "field 'tag_person3_ll'", LinearLayout.class);
-    view2131231579 = view;
+    tagPerson3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state1_ll, "field 'tag_state1_ll' and method 'onViewClicked'");
     target.tag_state1_ll = Utils.castView(view, R.id.tag_state1_ll, "field 'tag_state1_ll'", LinearLayout.class);
-    view2131231581 = view;
+    tagState1LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state2_ll, "field 'tag_state2_ll' and method 'onViewClicked'");
     target.tag_state2_ll = Utils.castView(view, R.id.tag_state2_ll, "field 'tag_state2_ll'", LinearLayout.class);
-    view2131231583 = view;
+    tagState2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state3_ll, "field 'tag_state3_ll' and method 'onViewClicked'");
     target.tag_state3_ll = Utils.castView(view, R.id.tag_state3_ll, "field 'tag_state3_ll'", LinearLayout.class);
-    view2131231585 = view;
+    tagState3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,7 +122,7 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
     // title_right gets a listener only; the activity has no field for it. The stored view field is
     // the only way to detach it.
     view = Utils.findRequiredView(source, R.id.title_right, "method 'onViewClicked'");
-    view2131231617 = view;
+    titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -159,19 +159,19 @@ public class ProjectCheckActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Removing them stops these views from keeping the
     // activity reachable after unbind.
-    view2131231575.setOnClickListener(null);
-    view2131231575 = null;
-    view2131231577.setOnClickListener(null);
-    view2131231577 = null;
-    view2131231579.setOnClickListener(null);
-    view2131231579 = null;
-    view2131231581.setOnClickListener(null);
-    view2131231581 = null;
-    view2131231583.setOnClickListener(null);
-    view2131231583 = null;
-    view2131231585.setOnClickListener(null);
-    view2131231585 = null;
-    view2131231617.setOnClickListener(null);
-    view2131231617 = null;
+    tagPerson1LlView.setOnClickListener(null);
+    tagPerson1LlView = null;
+    tagPerson2LlView.setOnClickListener(null);
+    tagPerson2LlView = null;
+    tagPerson3LlView.setOnClickListener(null);
+    tagPerson3LlView = null;
+    tagState1LlView.setOnClickListener(null);
+    tagState1LlView = null;
+    tagState2LlView.setOnClickListener(null);
+    tagState2LlView = null;
+    tagState3LlView.setOnClickListener(null);
+    tagState3LlView = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
   }
 }

@@ -24,39 +24,39 @@ import com.dalverio.android.digitaltransportation.mylayout.MaxRecyclerView;
 public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
   private ProjectCheckInfoActivity target;
 
-  private View view2131231193;
+  private View pjcButtonNewView;
 
-  private View view2131231195;
+  private View pjcButtonReplyView;
 
-  private View view2131231190;
+  private View pjcButtonAgainView;
 
-  private View view2131231192;
+  private View pjcButtonFinishView;
 
-  private View view2131231205;
+  private View pjcInfoCheckNameGoView;
 
-  private View view2131231222;
+  private View pjcInfoCheckTypeLlView;
 
-  private View view2131231241;
+  private View pjcInfoProblemLevelLlView;
 
-  private View view2131231238;
+  private View pjcInfoProblemDescriptionLlView;
 
-  private View view2131231235;
+  private View pjcInfoNeedRectificationLlView;
 
-  private View view2131231219;
+  private View pjcInfoCheckTimeLlView;
 
-  private View view2131231254;
+  private View pjcInfoRectifiersLlView;
 
-  private View view2131231200;
+  private View pjcInfoCcPersonLlView;
 
-  private View view2131231244;
+  private View pjcInfoRectificationPeriodLlView;
 
-  private View view2131231228;
+  private View pjcInfoCompletionRectificationTimeLlView;
 
-  private View view2131230769;
+  private View audioPlayView;
 
-  private View view2131230764;
+  private View audioDelView;
 
-  private View view2131230773;
+  private View audioRecordView;
 
   /**
    * This overload uses the window's decor view as the lookup root. It must run after the
@@ -81,7 +81,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     target.title_text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pjc_button_new, "field 'pjc_button_new' and method 'onViewClicked'");
     target.pjc_button_new = Utils.castView(view, R.id.pjc_button_new, "field 'pjc_button_new'", Button.class);
-    view2131231193 = view;
+    pjcButtonNewView = view;
     // Every clickable view on this screen, the four buttons, the rows and the audio controls, goes
     // to the single onViewClicked. That method must switch on the view's id. The debouncing
     // listener ignores further clicks, across all debounced views, until the main thread runs its
@@ -94,7 +94,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pjc_button_reply, "field 'pjc_button_reply' and method 'onViewClicked'");
     target.pjc_button_reply = Utils.castView(view, R.id.pjc_button_reply, "field 'pjc_button_reply'", Button.class);
-    view2131231195 = view;
+    pjcButtonReplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,7 +103,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pjc_button_again, "field 'pjc_button_again' and method 'onViewClicked'");
     target.pjc_button_again = Utils.castView(view, R.id.pjc_button_again, "field 'pjc_button_again'", Button.class);
-    view2131231190 = view;
+    pjcButtonAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -112,7 +112,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pjc_button_finish, "field 'pjc_button_finish' and method 'onViewClicked'");
     target.pjc_button_finish = Utils.castView(view, R.id.pjc_button_finish, "field 'pjc_button_finish'", Button.class);
-    view2131231192 = view;
+    pjcButtonFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -124,7 +124,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     target.pjc_info_checkName = Utils.findRequiredViewAsType(source, R.id.pjc_info_checkName, "field 'pjc_info_checkName'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.pjc_info_checkName_go, "field 'pjc_info_checkName_go' and method 'onViewClicked'");
     target.pjc_info_checkName_go = Utils.castView(view, R.id.pjc_info_checkName_go, "field 'pjc_info_checkName_go'", TextView.class);
-    view2131231205 = view;
+    pjcInfoCheckNameGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -135,7 +135,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     target.pjc_info_checkDescribe = Utils.findRequiredViewAsType(source, R.id.pjc_info_checkDescribe, "field 'pjc_info_checkDescribe'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.pjc_info_checkType_ll, "field 'pjc_info_checkType_ll' and method 'onViewClicked'");
     target.pjc_info_checkType_ll = Utils.castView(view, R.id.pjc_info_checkType_ll, "field 'pjc_info_checkType_ll'", LinearLayout.class);
-    view2131231222 = view;
+    pjcInfoCheckTypeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -145,7 +145,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     target.pjc_info_checkType = Utils.findRequiredViewAsType(source, R.id.pjc_info_checkType, "field 'pjc_info_checkType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pjc_info_problemLevel_ll, "field 'pjc_info_problemLevel_ll' and method 'onViewClicked'");
     target.pjc_info_problemLevel_ll = Utils.castView(view, R.id.pjc_info_problemLevel_ll, "field 'pjc_info_problemLevel_ll'", LinearLayout.class);
-    view2131231241 = view;
+    pjcInfoProblemLevelLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     target.pjc_info_problemLevel = Utils.findRequiredViewAsType(source, R.id.pjc_info_problemLevel, "field 'pjc_info_problemLevel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pjc_info_problemDescription_ll, "field 'pjc_info_problemDescription_ll' and method 'onViewClicked'");
     target.pjc_info_problemDescription_ll = Utils.castView(view, R.id.pjc_info_problemDescription_ll, "field 'pjc_info_problemDescription_ll'", LinearLayout.class);
-    view2131231238 = view;
+    pjcInfoProblemDescriptionLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -165,7 +165,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     target.pjc_info_problemDescription = Utils.findRequiredViewAsType(source, R.id.pjc_info_problemDescription, "field 'pjc_info_problemDescription'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pjc_info_needRectification_ll, "field 'pjc_info_needRectification_ll' and method 'onViewClicked'");
     target.pjc_info_needRectification_ll = Utils.castView(view, R.id.pjc_info_needRectification_ll, "field 'pjc_info_needRectification_ll'", LinearLayout.class);
-    view2131231235 = view;
+    pjcInfoNeedRectificationLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -196,7 +196,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     // completion-time rows and the three audio controls are bound for clicks only. The activity
     // has no fields for them, so their stored view fields are the only handles unbind() has.
     view = Utils.findRequiredView(source, R.id.pjc_info_checkTime_ll, "method 'onViewClicked'");
-    view2131231219 = view;
+    pjcInfoCheckTimeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -204,7 +204,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pjc_info_rectifiers_ll, "method 'onViewClicked'");
-    view2131231254 = view;
+    pjcInfoRectifiersLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -212,7 +212,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pjc_info_ccPerson_ll, "method 'onViewClicked'");
-    view2131231200 = view;
+    pjcInfoCcPersonLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -220,7 +220,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pjc_info_rectificationPeriod_ll, "method 'onViewClicked'");
-    view2131231244 = view;
+    pjcInfoRectificationPeriodLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -228,7 +228,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pjc_info_completionRectificationTime_ll, "method 'onViewClicked'");
-    view2131231228 = view;
+    pjcInfoCompletionRectificationTimeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -238,7 +238,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     // The audio play, delete and record controls share onViewClicked with the form rows. Each tap
     // on them also passes through the same shared debounce.
     view = Utils.findRequiredView(source, R.id.audio_play, "method 'onViewClicked'");
-    view2131230769 = view;
+    audioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -246,7 +246,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_del, "method 'onViewClicked'");
-    view2131230764 = view;
+    audioDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -254,7 +254,7 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_record, "method 'onViewClicked'");
-    view2131230773 = view;
+    audioRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -311,39 +311,39 @@ public class ProjectCheckInfoActivity_ViewBinding implements Unbinder {
     // The listeners capture target. Detaching them and dropping the stored views stops these views
     // from keeping the activity reachable. Each stored view must get this pair of lines, or its
     // listener outlives the binding.
-    view2131231193.setOnClickListener(null);
-    view2131231193 = null;
-    view2131231195.setOnClickListener(null);
-    view2131231195 = null;
-    view2131231190.setOnClickListener(null);
-    view2131231190 = null;
-    view2131231192.setOnClickListener(null);
-    view2131231192 = null;
-    view2131231205.setOnClickListener(null);
-    view2131231205 = null;
-    view2131231222.setOnClickListener(null);
-    view2131231222 = null;
-    view2131231241.setOnClickListener(null);
-    view2131231241 = null;
-    view2131231238.setOnClickListener(null);
-    view2131231238 = null;
-    view2131231235.setOnClickListener(null);
-    view2131231235 = null;
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
-    view2131231254.setOnClickListener(null);
-    view2131231254 = null;
-    view2131231200.setOnClickListener(null);
-    view2131231200 = null;
-    view2131231244.setOnClickListener(null);
-    view2131231244 = null;
-    view2131231228.setOnClickListener(null);
-    view2131231228 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
+    pjcButtonNewView.setOnClickListener(null);
+    pjcButtonNewView = null;
+    pjcButtonReplyView.setOnClickListener(null);
+    pjcButtonReplyView = null;
+    pjcButtonAgainView.setOnClickListener(null);
+    pjcButtonAgainView = null;
+    pjcButtonFinishView.setOnClickListener(null);
+    pjcButtonFinishView = null;
+    pjcInfoCheckNameGoView.setOnClickListener(null);
+    pjcInfoCheckNameGoView = null;
+    pjcInfoCheckTypeLlView.setOnClickListener(null);
+    pjcInfoCheckTypeLlView = null;
+    pjcInfoProblemLevelLlView.setOnClickListener(null);
+    pjcInfoProblemLevelLlView = null;
+    pjcInfoProblemDescriptionLlView.setOnClickListener(null);
+    pjcInfoProblemDescriptionLlView = null;
+    pjcInfoNeedRectificationLlView.setOnClickListener(null);
+    pjcInfoNeedRectificationLlView = null;
+    pjcInfoCheckTimeLlView.setOnClickListener(null);
+    pjcInfoCheckTimeLlView = null;
+    pjcInfoRectifiersLlView.setOnClickListener(null);
+    pjcInfoRectifiersLlView = null;
+    pjcInfoCcPersonLlView.setOnClickListener(null);
+    pjcInfoCcPersonLlView = null;
+    pjcInfoRectificationPeriodLlView.setOnClickListener(null);
+    pjcInfoRectificationPeriodLlView = null;
+    pjcInfoCompletionRectificationTimeLlView.setOnClickListener(null);
+    pjcInfoCompletionRectificationTimeLlView = null;
+    audioPlayView.setOnClickListener(null);
+    audioPlayView = null;
+    audioDelView.setOnClickListener(null);
+    audioDelView = null;
+    audioRecordView.setOnClickListener(null);
+    audioRecordView = null;
   }
 }

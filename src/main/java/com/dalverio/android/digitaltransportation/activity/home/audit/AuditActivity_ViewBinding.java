@@ -21,17 +21,17 @@ import com.dalverio.android.digitaltransportation.R;
 public class AuditActivity_ViewBinding implements Unbinder {
   private AuditActivity target;
 
-  private View view2131231575;
+  private View tagPerson1LlView;
 
-  private View view2131231577;
+  private View tagPerson2LlView;
 
-  private View view2131231579;
+  private View tagPerson3LlView;
 
-  private View view2131231581;
+  private View tagState1LlView;
 
-  private View view2131231583;
+  private View tagState2LlView;
 
-  private View view2131231585;
+  private View tagState3LlView;
 
   @UiThread
   public AuditActivity_ViewBinding(AuditActivity target) {
@@ -57,7 +57,7 @@ public class AuditActivity_ViewBinding implements Unbinder {
     target.tag_person1_ll = Utils.castView(view, R.id.tag_person1_ll, "field 'tag_person1_ll'", LinearLayout.class);
     // The row is kept here so that unbind() can still reach it and remove its listener after the
     // activity's own fields are nulled.
-    view2131231575 = view;
+    tagPerson1LlView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class AuditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_person2_ll, "field 'tag_person2_ll' and method 'onViewClicked'");
     target.tag_person2_ll = Utils.castView(view, R.id.tag_person2_ll, "field 'tag_person2_ll'", LinearLayout.class);
-    view2131231577 = view;
+    tagPerson2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AuditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_person3_ll, "field 'tag_person3_ll' and method 'onViewClicked'");
     target.tag_person3_ll = Utils.castView(view, R.id.tag_person3_ll, "field 'tag_person3_ll'", LinearLayout.class);
-    view2131231579 = view;
+    tagPerson3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AuditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state1_ll, "field 'tag_state1_ll' and method 'onViewClicked'");
     target.tag_state1_ll = Utils.castView(view, R.id.tag_state1_ll, "field 'tag_state1_ll'", LinearLayout.class);
-    view2131231581 = view;
+    tagState1LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AuditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state2_ll, "field 'tag_state2_ll' and method 'onViewClicked'");
     target.tag_state2_ll = Utils.castView(view, R.id.tag_state2_ll, "field 'tag_state2_ll'", LinearLayout.class);
-    view2131231583 = view;
+    tagState2LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class AuditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tag_state3_ll, "field 'tag_state3_ll' and method 'onViewClicked'");
     target.tag_state3_ll = Utils.castView(view, R.id.tag_state3_ll, "field 'tag_state3_ll'", LinearLayout.class);
-    view2131231585 = view;
+    tagState3LlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,17 +142,17 @@ public class AuditActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity through its captured target, so it is detached here to let
     // the activity be released after unbinding.
-    view2131231575.setOnClickListener(null);
-    view2131231575 = null;
-    view2131231577.setOnClickListener(null);
-    view2131231577 = null;
-    view2131231579.setOnClickListener(null);
-    view2131231579 = null;
-    view2131231581.setOnClickListener(null);
-    view2131231581 = null;
-    view2131231583.setOnClickListener(null);
-    view2131231583 = null;
-    view2131231585.setOnClickListener(null);
-    view2131231585 = null;
+    tagPerson1LlView.setOnClickListener(null);
+    tagPerson1LlView = null;
+    tagPerson2LlView.setOnClickListener(null);
+    tagPerson2LlView = null;
+    tagPerson3LlView.setOnClickListener(null);
+    tagPerson3LlView = null;
+    tagState1LlView.setOnClickListener(null);
+    tagState1LlView = null;
+    tagState2LlView.setOnClickListener(null);
+    tagState2LlView = null;
+    tagState3LlView.setOnClickListener(null);
+    tagState3LlView = null;
   }
 }

@@ -20,12 +20,12 @@ import com.dalverio.android.digitaltransportation.R;
 public class PerformanceActivity_ViewBinding implements Unbinder {
     private PerformanceActivity target;
 
-    private View view2131231575;
-    private View view2131231577;
-    private View view2131231579;
-    private View view2131231581;
-    private View view2131231583;
-    private View view2131231585;
+    private View tagPerson1LlView;
+    private View tagPerson2LlView;
+    private View tagPerson3LlView;
+    private View tagState1LlView;
+    private View tagState2LlView;
+    private View tagState3LlView;
 
     @UiThread
     public PerformanceActivity_ViewBinding(PerformanceActivity target) {
@@ -51,7 +51,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         target.tag_person1_ll = Utils.castView(view, R.id.tag_person1_ll, "field 'tag_person1_ll'", LinearLayout.class);
         // The row is kept in its own field so unbind() can remove its listener. The listener
         // captures target and would otherwise keep the activity reachable.
-        view2131231575 = view;
+        tagPerson1LlView = view;
         // The debouncing listener ignores a second click that arrives before the first one has
         // been handled, so a double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tag_person2_ll, "field 'tag_person2_ll' and method 'onViewClicked'");
         target.tag_person2_ll = Utils.castView(view, R.id.tag_person2_ll, "field 'tag_person2_ll'", LinearLayout.class);
-        view2131231577 = view;
+        tagPerson2LlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -71,7 +71,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tag_person3_ll, "field 'tag_person3_ll' and method 'onViewClicked'");
         target.tag_person3_ll = Utils.castView(view, R.id.tag_person3_ll, "field 'tag_person3_ll'", LinearLayout.class);
-        view2131231579 = view;
+        tagPerson3LlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -80,7 +80,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tag_state1_ll, "field 'tag_state1_ll' and method 'onViewClicked'");
         target.tag_state1_ll = Utils.castView(view, R.id.tag_state1_ll, "field 'tag_state1_ll'", LinearLayout.class);
-        view2131231581 = view;
+        tagState1LlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -89,7 +89,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tag_state2_ll, "field 'tag_state2_ll' and method 'onViewClicked'");
         target.tag_state2_ll = Utils.castView(view, R.id.tag_state2_ll, "field 'tag_state2_ll'", LinearLayout.class);
-        view2131231583 = view;
+        tagState2LlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -98,7 +98,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tag_state3_ll, "field 'tag_state3_ll' and method 'onViewClicked'");
         target.tag_state3_ll = Utils.castView(view, R.id.tag_state3_ll, "field 'tag_state3_ll'", LinearLayout.class);
-        view2131231585 = view;
+        tagState3LlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -134,17 +134,17 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
 
         // Removing each listener drops the captured reference to the activity. This only works
         // because every one of these fields was set in the constructor.
-        view2131231575.setOnClickListener(null);
-        view2131231575 = null;
-        view2131231577.setOnClickListener(null);
-        view2131231577 = null;
-        view2131231579.setOnClickListener(null);
-        view2131231579 = null;
-        view2131231581.setOnClickListener(null);
-        view2131231581 = null;
-        view2131231583.setOnClickListener(null);
-        view2131231583 = null;
-        view2131231585.setOnClickListener(null);
-        view2131231585 = null;
+        tagPerson1LlView.setOnClickListener(null);
+        tagPerson1LlView = null;
+        tagPerson2LlView.setOnClickListener(null);
+        tagPerson2LlView = null;
+        tagPerson3LlView.setOnClickListener(null);
+        tagPerson3LlView = null;
+        tagState1LlView.setOnClickListener(null);
+        tagState1LlView = null;
+        tagState2LlView.setOnClickListener(null);
+        tagState2LlView = null;
+        tagState3LlView.setOnClickListener(null);
+        tagState3LlView = null;
     }
 }

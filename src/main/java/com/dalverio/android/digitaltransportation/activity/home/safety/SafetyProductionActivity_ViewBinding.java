@@ -23,11 +23,11 @@ public class SafetyProductionActivity_ViewBinding implements Unbinder {
    * The clicked views are kept here so unbind can remove their listeners. title_right has no field
    * on the activity, so only this binding can reach it.
    */
-  private View view2131231186;
+  private View pjTag1View;
 
-  private View view2131231188;
+  private View pjTag2View;
 
-  private View view2131231617;
+  private View titleRightView;
 
   @UiThread
   public SafetyProductionActivity_ViewBinding(SafetyProductionActivity target) {
@@ -43,7 +43,7 @@ public class SafetyProductionActivity_ViewBinding implements Unbinder {
     target.pj_fl = Utils.findRequiredViewAsType(source, R.id.pj_fl, "field 'pj_fl'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.pj_tag1, "field 'pj_tag1' and method 'onViewClicked'");
     target.pj_tag1 = Utils.castView(view, R.id.pj_tag1, "field 'pj_tag1'", TextView.class);
-    view2131231186 = view;
+    pjTag1View = view;
     // The debounced listener drops rapid repeat clicks, so one tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SafetyProductionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pj_tag2, "field 'pj_tag2' and method 'onViewClicked'");
     target.pj_tag2 = Utils.castView(view, R.id.pj_tag2, "field 'pj_tag2'", TextView.class);
-    view2131231188 = view;
+    pjTag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SafetyProductionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_right, "method 'onViewClicked'");
-    view2131231617 = view;
+    titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class SafetyProductionActivity_ViewBinding implements Unbinder {
     target.pj_tag2 = null;
 
     // Each listener captures target. Clearing the listener releases the activity from the view.
-    view2131231186.setOnClickListener(null);
-    view2131231186 = null;
-    view2131231188.setOnClickListener(null);
-    view2131231188 = null;
-    view2131231617.setOnClickListener(null);
-    view2131231617 = null;
+    pjTag1View.setOnClickListener(null);
+    pjTag1View = null;
+    pjTag2View.setOnClickListener(null);
+    pjTag2View = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
   }
 }
