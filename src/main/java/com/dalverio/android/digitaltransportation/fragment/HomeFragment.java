@@ -94,9 +94,10 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuperviseEvent(SuperviseEvent superviseEvent) {
-        // Only events typed "SuperviseActivity" are handled. That is the type
-        // get_supervise_statistics posts.
-        if (superviseEvent != null && "SuperviseActivity".equals(superviseEvent.getType())) {
+        // Handles its own statistics, typed "HomeFragment", and the supervise list's, typed
+        // "SuperviseActivity", so the badge follows the list's counts when the user comes back.
+        if (superviseEvent != null && ("HomeFragment".equals(superviseEvent.getType())
+                || "SuperviseActivity".equals(superviseEvent.getType()))) {
             SuperviseBadge superviseBadge = superviseEvent.getSuperviseBadge();
             // The badge shows "NEW!" when any of the three counts is non-empty and not "0". For
             // example, "0", "" and "3" show the badge, while "0", null and "" clear it. Only the
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseFragment {
                         // treats null the same as empty or "0".
                         SuperviseBadge badge = new Gson().fromJson(data, SuperviseBadge.class);
                         SuperviseEvent superviseEvent = new SuperviseEvent();
-                        superviseEvent.setType("SuperviseActivity");
+                        superviseEvent.setType("HomeFragment");
                         superviseEvent.setSuperviseBadge(badge);
                         // Posted rather than applied directly, because the ThreadMode.MAIN
                         // subscriber moves the badge update onto the main thread.

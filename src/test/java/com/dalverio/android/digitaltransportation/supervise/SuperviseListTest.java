@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import com.dalverio.android.digitaltransportation.Backend;
 import com.dalverio.android.digitaltransportation.R;
+import com.dalverio.android.digitaltransportation.activity.HomeActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseAddActivity;
 import com.dalverio.android.digitaltransportation.activity.home.supervise.SuperviseSeeActivity;
 import com.dalverio.android.digitaltransportation.entity.supervise.Supervise;
+import com.dalverio.android.digitaltransportation.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,6 +85,27 @@ public class SuperviseListTest {
         click(a, R.id.supervise_add);
         assertEquals(SuperviseAddActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeStatisticsArrivingLastLeaveTheListBadges() throws Exception {
+        Backend.upAs("13800000001");
+        HomeActivity home = Screens.open(HomeActivity.class);
+        SuperviseActivity a = Screens.open(SuperviseActivity.class);
+        Backend.settle();
+        click(a, R.id.tag_type2_ll);
+        Backend.settle();
+        String keyWork = badge(a, R.id.tag_person1_ll);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).get_supervise_statistics();
+            }
+        }
+        Backend.settle();
+        // 督办事项 keeps the 关键工作 count, not the home page's count of every type.
+        assertEquals("2", keyWork);
+        assertEquals(keyWork, badge(a, R.id.tag_person1_ll));
+        assertEquals("NEW!", badge(home, R.id.home_tab4_img));
     }
 
     @Test
